@@ -1,0 +1,905 @@
+package com.caldanor.estimateon.activity
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.location.Geocoder
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.m_2
+import androidx.fragment.app.q
+import androidx.lifecycle.s
+
+import com.google.firebase.messaging.FirebaseMessaging
+import com.microsoft.appcenter.analytics.Analytics
+import com.caldanor.estimateon.EoApplication
+import com.caldanor.estimateon.R
+import com.caldanor.estimateon.billing.BillingManager
+import com.caldanor.estimateon.billing.BillingViewModel
+import com.caldanor.estimateon.data.Address
+import com.caldanor.estimateon.data.Announcement
+import com.caldanor.estimateon.data.Instance
+import com.caldanor.estimateon.data.Project
+import com.caldanor.estimateon.data.Recon
+import com.caldanor.estimateon.data.SendReceipt
+import com.caldanor.estimateon.data.Subscription
+import com.caldanor.estimateon.data.UpdateUser
+import com.caldanor.estimateon.data.User
+import com.caldanor.estimateon.jobs.JobsActivity
+import com.caldanor.estimateon.network.ApiEnvironment
+import com.caldanor.estimateon.network.AuthContext
+import com.caldanor.estimateon.network.EOClientAdapter
+import com.caldanor.estimateon.network.ErrorType
+import com.caldanor.estimateon.persistance.AuthStateManager
+import com.caldanor.estimateon.persistance.DataStore
+import com.caldanor.estimateon.subscriptions.SubscriptionFragment
+import com.caldanor.estimateon.util.AddressUtil
+
+import f.b.a.c.j.l_2
+
+import g.c.b0.b
+import g.c.o
+
+import java.text.ParseException
+import java.text.ParsePosition
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Callable
+
+import net.openid.appauth.e_2
+import net.openid.appauth.f_2
+import net.openid.appauth.g_2
+import net.openid.appauth.h_2
+import net.openid.appauth.u
+
+abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
+
+    protected lateinit var compositeDisposable: g.c.w.a
+    protected lateinit var eoHttpClient: EOClientAdapter
+    protected lateinit var dataStore: DataStore
+    protected var mUser: User? = null
+    protected var mInstance: Instance? = null
+    protected lateinit var mAuthStateManager: AuthStateManager
+    private lateinit var mAuthService: h_2
+    private var mToken: String? = null
+    protected var mReceiptSent: Boolean = false
+    private var mAuthIntent: Intent? = null
+    private var mSubscriptionIntent: Intent? = null
+    protected lateinit var billingManager: BillingManager
+    protected lateinit var billingViewModel: BillingViewModel
+    protected var mCanCreateRecons: Boolean = false
+    private var addressUtil: AddressUtil = AddressUtil.getInstance()
+    //Subscription details provided by the billing manager
+    private lateinit var subscriptionSkuDetails: s<MutableMap<Subscription, com.android.billingclient.api.h_2>>
+
+    enum class WaitType {
+        PROJECT_CREATION, VALIDATING_SUBSCRIPTION, ADDRESS_PICKER, END
+    }
+
+    override val context: Context
+        get() = this
+
+    abstract override fun validationStarted()
+    abstract override fun validationFinished()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fixed to portrait before any view or fragment is created, so every subclass starts
+        // locked to one orientation.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        dataStore = DataStore.getInstance(this)
+        val environment = dataStore.apiEnvironment
+        val overrideUrl = dataStore.apiUrl
+        // Applied from the stored settings on every create, before the client below is built and
+        // before any request this activity makes.
+        ApiEnvironment.changeEnvironment(environment, overrideUrl)
+        eoHttpClient = EOClientAdapter()
+        compositeDisposable = g.c.w.a()
+        mAuthStateManager = AuthStateManager.getInstance(this)
+        mAuthService = h_2(this)
+        // Fetch the messaging token
+        FirebaseMessaging.d().e().b(object : f.b.a.c.j.f_2<String> {
+            override fun onComplete(task: l_2<String>) {
+                // On failure the cause is handed on and mToken stays null; nothing retries the
+                // fetch later in this activity.
+                if (!task.r()) {
+                    m.a.a.i(task.m()?.cause)
+                    return
+                }
+                mToken = task.n()
+            }
+        })
+        //Store an instance of subscriptions from the billing manager
+        subscriptionSkuDetails = (application as EoApplication).billingManager.subscriptionSkuDetails
+        //Hand the current subscriptions to a SubscriptionFragment when it gets attached
+        supportFragmentManager.h(object : q() {
+            // Runs for every fragment attached to this manager. Only a SubscriptionFragment gets
+            // the list, and only when the billing details already hold a value. Otherwise the
+            // fragment gets nothing from here. The list follows the map's key order.
+            override fun onAttachFragment(fm: m_2, f: Fragment) {
+                //Pull the most recent values from the skuDetails in Billing Manager
+                val details: Map<Subscription, com.android.billingclient.api.h_2>? = subscriptionSkuDetails.e()
+                //Ensure all are not null
+                if (f is SubscriptionFragment && details != null) {
+                    //Create a handy container to store the subscriptions
+                    val subscriptionList = ArrayList<Subscription>()
+                    //Add the keys to the list
+                    subscriptionList.addAll(details.keys)
+                    //Pass the subscriptions to the fragment
+                    f.updateSubscriptionsList(subscriptionList)
+                }
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.d()
+        mAuthService.d()
+    }
+
+    val currentUser: User?
+        get() = mUser
+
+    open fun handleError(type: ErrorType?, e: Throwable?) {
+        @StringRes val titleResId: Int
+        @StringRes val messageResId: Int
+
+        when (type) {
+            // All of these share one generic network message. Add a separate branch to give any of
+            // them its own text.
+            ErrorType.NETWORK_UNAUTHORIZED, ErrorType.NETWORK_NO_CONNECTION, ErrorType.NETWORK_TIMEOUT, ErrorType.NETWORK_GENERAL, ErrorType.NETWORK_500, ErrorType.NETWORK_422, ErrorType.NETWORK_400, ErrorType.PLACES_CONNECTION_FAILED -> {
+                titleResId = R.string.error_title_network_error
+                messageResId = R.string.error_network_general
+            }
+            ErrorType.NETWORK_JOB_SEARCH -> {
+                titleResId = R.string.error_title_network_error
+                messageResId = R.string.error_job_search_network
+            }
+            ErrorType.NETWORK_403 -> {
+                titleResId = R.string.error_title_network_error
+                messageResId = R.string.expired_subscription
+            }
+            ErrorType.INSTANCE_LOCKED -> {
+                titleResId = R.string.error_title_network_error
+                messageResId = R.string.instance_locked_error
+            }
+            ErrorType.NETWORK_ESTIMATE, ErrorType.NETWORK_ESTIMATE_DELETE -> {
+                titleResId = R.string.error_title_network_error
+                messageResId = R.string.error_network_estimate
+            }
+            ErrorType.NETWORK_FEEDBACK, ErrorType.NETWORK_REQUEST_CONTRACTOR -> {
+                titleResId = R.string.contractor_failed_title
+                messageResId = R.string.contractor_failed_message
+            }
+            ErrorType.NO_STREET_ADDRESS -> {
+                titleResId = R.string.error_address_title
+                messageResId = R.string.error_address_message
+            }
+            ErrorType.NETWORK_ADD_PROJECT -> {
+                titleResId = R.string.error_title_network_error
+                messageResId = R.string.network_error_add_project
+            }
+            ErrorType.NO_GOOGLE_PLAY -> {
+                titleResId = R.string.error_title_google_play
+                messageResId = R.string.error_message_google_play_required
+            }
+            ErrorType.LOCATION_SERVICES_DISABLED -> {
+                titleResId = R.string.location_services
+                messageResId = R.string.location_services_required_message
+            }
+            else -> {
+                titleResId = R.string.title_error_default
+                messageResId = R.string.error_message_default
+            }
+        }
+
+        // The shown message text is recorded in Analytics before the dialog, so the record is kept
+        // even when the dialog is skipped.
+        Analytics.L(getString(messageResId))
+        showDialog(getString(titleResId), getString(messageResId))
+        e?.let { m.a.a.d(e) }
+    }
+
+    private fun showDialog(title: String, message: String) {
+        // An activity that is finishing or destroyed cannot show a dialog, so errors that arrive
+        // late are only recorded, not shown.
+        if (!isFinishing && !isDestroyed) {
+            val dialogBuilder = androidx.appcompat.app.c.a(this)
+            dialogBuilder
+                    .r(title)
+                    .h(message)
+                    .d(true)
+                    .m(R.string.dialog_ok_button, DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() })
+            dialogBuilder.a()
+            dialogBuilder.t()
+        }
+    }
+
+    override fun validateUser(resourceLimitExceeded: Boolean) {
+        //Start the progress indicator.
+        validationStarted()
+        //Make a call to get User
+        compositeDisposable.c(
+                eoHttpClient.getCurrentUser(this)
+                        .w(g.c.d0.a.b())
+                        .q(g.c.v.c.a.a())
+                        .x(object : b<User>() {
+                            override fun onSuccess(user: User) {
+                                // Set the user associated with the application
+                                this@AbstractActivity.mUser = user
+                                // mUser was set on the line above, so the !! cannot fail here.
+                                m.a.a.f(mUser!!.getEmailAddress())
+                                // Validate users subscription status
+                                val isSuperUser = user.isSuperUser!!
+
+                                // Super users and users of any instance other than "public" finish
+                                // validation at once. Only "public" users go through the
+                                // subscription checks.
+                                if (!isSuperUser) {
+                                    if (user.getInstance() != null) {
+                                        if (user.getInstance().getInstanceId() == "public") {
+                                            // Before a receipt has been sent, checkSubscription is
+                                            // used. After that, the date check runs directly.
+                                            // Either way validationFinished comes from that check,
+                                            // not from here.
+                                            if (!mReceiptSent) {
+                                                checkSubscription(resourceLimitExceeded)
+                                            } else if (subscriptionDateValidation(user, resourceLimitExceeded)) {
+                                                checkForAnnouncements()
+                                            }
+                                            return
+                                        } else {
+                                            validationFinished()
+                                        }
+                                    } else {
+                                        handleError(ErrorType.NETWORK_GENERAL, Exception("Instance on user is null"))
+                                        validationFinished()
+                                    }
+                                } else {
+                                    validationFinished()
+                                }
+                            }
+
+                            //If there was a network error while retrieving the account
+                            //display the error dialog
+                            override fun onError(e: Throwable) {
+                                // No validationFinished on this path, so whatever the subclass
+                                // started in validationStarted stays running.
+                                if (!isFinishing) {
+                                    handleError(ErrorType.NETWORK_GENERAL, e)
+                                    m.a.a.f("Error handle forbidden error error")
+                                }
+                            }
+
+                            override fun onComplete() {}
+                        })
+        )
+    }
+
+    //Function to validate a users subscription
+    //Validates subscription and ensure subscription hasn't failed
+    private fun checkSubscription(subscriptionExpired: Boolean) {
+        //If the User Object doesn't exist ask the server to retrieve the user object
+        if (mUser == null) {
+            // Only reached when mUser is null. validateUser sets mUser before it calls back into
+            // this method.
+            validateUser(subscriptionExpired)
+        } else {
+            //If Subscriptions are valid and pass announcements checks continue loading
+            if (subscriptionDateValidation(mUser!!, subscriptionExpired)) {
+                checkForAnnouncements()
+            }
+        }
+    }
+
+    protected fun checkForAnnouncements() {
+        val prefs = getSharedPreferences(SHARED_PREFERENCES_KEY, MODE_PRIVATE)
+        val priorLoadString = prefs.getString(DATE_KEY, null)
+        // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. A fetch at 10:00 blocks further fetches
+        // until 10:00 the next day.
+        val loadThreshold = 24 * 60 * 60 * 1000
+
+        if (!TextUtils.isEmpty(priorLoadString)) {
+            // An unparsable stored date gives null, so the fetch goes ahead. A stored date in the
+            // future makes the difference negative, so the fetch is skipped.
+            val priorLoad = convertStringToDate(priorLoadString)
+
+            if (priorLoad != null && loadThreshold > Date().time - priorLoad.time) {
+                return
+            }
+        }
+        //Get the string representing the language to retrieve the announcements in. (en, es, etc)
+        val language = getString(R.string.translation_language)
+        // mUser must be set before this runs, or the !! throws.
+        val announcementLevel = mUser!!.getAnnouncementLevel()
+        // The country comes from the first entry of the JVM's available locales, not from
+        // getLocale().
+        val locale = Locale.getAvailableLocales()[0]
+        val country = locale.displayCountry
+        compositeDisposable.c(
+                eoHttpClient.getAnnouncements(this, language, announcementLevel, country)
+                        .w(g.c.d0.a.b())
+                        .q(g.c.v.c.a.a())
+                        .x(object : b<List<Announcement>>() {
+                            override fun onSuccess(announcements: List<Announcement>) {
+                                //array list to keep track of what to show
+                                val goodAnnouncements = ArrayList<Announcement>()
+                                //Check through the announcements that were returned
+                                announcements
+                                        //Make sure the announcement passed isn't null
+                                        .filterNotNull()
+                                        //Ensure this entry has a date for it
+                                        .filter { !it.getExpirationDate().isNullOrEmpty() }
+                                        //Compare the current date to the expiration date of this item
+                                        .filter { Date().before(convertStringToDate(it.getExpirationDate())) }
+                                        //Add the item to the collection of good announcements
+                                        .forEach {
+                                            goodAnnouncements.add(it)
+                                        }
+                                //If the current activity is a MainActivity start loading the announcements
+                                if (this@AbstractActivity is MainActivity) {
+                                    (this@AbstractActivity as MainActivity).initAnnouncements(goodAnnouncements)
+                                }
+                                //Update the time of last announcement retrieval
+                                //so we aren't hitting this every time
+                                val prefs = getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
+                                // The timestamp is written only on success, so a failed fetch is
+                                // retried on the next call.
+                                if (prefs != null) {
+
+                                    val editor = prefs.edit()
+                                    editor.putString(DATE_KEY, convertDateToString(Date()))
+                                    // commit writes synchronously before returning.
+                                    editor.commit()
+                                }
+                            }
+
+                            override fun onError(e: Throwable) {
+                                handleError(ErrorType.NETWORK_GENERAL, e)
+                            }
+
+                            override fun onComplete() {
+
+                            }
+                        })
+        )
+
+    }
+
+    /**
+     * Does nothing by default. Subclasses override it to start and end their progress states; END
+     * closes them.
+     */
+    protected open fun wait(waitType: WaitType) {
+    }
+
+    override fun doLogin() {
+        showLoginScreen()
+    }
+
+    //Looks up the given address text and converts the first result
+    protected fun getGeoAddress(addressString: String): g.c.s<Address> {
+        // Geocoder is only called when the Callable runs, not when this method returns. Only one
+        // match is requested, and when the check fails the stream ends with an error instead of a
+        // value.
+        return g.c.s
+                .h(Callable {
+                    val corrected = addressString
+                    val geoAddress = Geocoder(applicationContext)
+                            .getFromLocationName(corrected, 1)
+
+                    if (!com.google.android.gms.common.util.f_2.a(geoAddress)) {
+                        geoAddress[0]
+                    } else {
+                        throw Exception("Unable to get address for location")
+                    }
+                })
+                .j(g.c.z.d_2<android.location.Address, Address> { geoResult ->
+                    addressUtil.getAddressFromGeoResult(geoResult)
+                })
+    }
+
+    private fun showLoginScreen() {
+        // mAuthIntent stays set while the login activity is out, so repeated calls do not stack
+        // login screens. onActivityResult clears it.
+        if (mAuthIntent != null) {
+            m.a.a.a("AuthIntent already displaying")
+        } else {
+            try {
+                val authState = mAuthStateManager.current
+                val authIntentBuilder: f_2.b
+
+                // authState must be non-null or the !! throws. The redirect scheme must match the
+                // one the app registers for the login response. "code" asks for an OAuth
+                // authorization code, and "offline_access" in the scope string is the OpenID
+                // Connect value for a refresh token.
+                authIntentBuilder = f_2.b(
+                        authState!!.e(),
+                        ApiEnvironment.getClientId(),
+                        "code",
+                        Uri.parse("com.caldanor.estimateon:/oauth2redirect")
+                )
+                authIntentBuilder.i("login")
+                authIntentBuilder.m("rw_api openid email phone offline_access profile")
+
+                val authRequest = authIntentBuilder.a()
+                val authIntent = mAuthService.e(authRequest)
+                startActivityForResult(authIntent, AbstractActivity.IDENTITY)
+                // Set only after the start succeeds. An ActivityNotFoundException leaves it null,
+                // so a later call can try again.
+                mAuthIntent = authIntent
+            } catch (exception: ActivityNotFoundException) {
+                handleError(ErrorType.NETWORK_GENERAL, exception)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == AbstractActivity.IDENTITY) {
+            // IDENTITY RESPONSE RECEIVED
+            mAuthIntent = null
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                val response = g_2.d(data)
+                val ex = e_2.h(data)
+
+                // The stored state is updated with both the response and the exception before the
+                // code exchange, so a failed authorization is recorded as well.
+                mAuthStateManager.updateAfterAuthorization(response, ex)
+                if (response != null) {
+                    getToken(response)
+                } else {
+                    m.a.a.d(ex)
+                    this.onAuthError()
+                }
+            }
+        }
+    }
+
+    private fun getToken(response: g_2) {
+        val tokenExchangeRequest = response.b()
+
+        mAuthService.g(tokenExchangeRequest, object : h_2.b {
+            override fun onTokenRequestCompleted(
+                    tokenResponse: u?,
+                    ex: e_2?
+            ) {
+                // A null token response does nothing: no error dialog and no validationFinished.
+                if (tokenResponse != null) {
+                    this@AbstractActivity.mAuthStateManager.updateAfterTokenResponse(tokenResponse, ex)
+                    m.a.a.a("User logged in")
+                    onUserLoggedIn()
+                }
+            }
+        })
+    }
+
+    private fun onAuthError() {
+        handleError(ErrorType.NETWORK_GENERAL, Exception("Authorization response is null"))
+    }
+
+    private fun onUserLoggedIn() {
+        this.checkInstance()
+    }
+
+    fun checkInstance(resourceLimitExceeded: Boolean = false) {
+        compositeDisposable.c(this.eoHttpClient.getInstance(this)
+                .w(g.c.d0.a.b())
+                .q(g.c.v.c.a.a())
+                .x(object : b<Instance>() {
+
+                    override fun onComplete() {
+                        validationFinished()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        handleError(ErrorType.NETWORK_GENERAL, e)
+                    }
+
+                    override fun onSuccess(instance: Instance) {
+                        // mInstance is set before validateUser, because subscriptionDateValidation
+                        // reads it.
+                        mInstance = instance
+                        mCanCreateRecons = instance.canCreateRecons
+                        // A locked instance shows its error, but user validation still continues.
+                        if (instance.isLocked) {
+                            handleError(ErrorType.INSTANCE_LOCKED, null)
+                        }
+                        validateUser(resourceLimitExceeded)
+                    }
+                })
+        )
+    }
+
+    override fun getAuthorizationService(): h_2 {
+        return mAuthService
+    }
+
+    fun hideKeyboard() {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        //Find the currently focused view, so we can grab the correct window token from it.
+        var view = currentFocus
+        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        if (view == null) {
+            // A new unattached View has no window token. In that case the call is made with a null
+            // token.
+            view = View(this)
+        }
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun registerPurchases(purchaseList: List<com.android.billingclient.api.f_2>) {
+        // map is used only for its side effects. Each purchase sends its own receipt request and
+        // runs its own validation cycle.
+        purchaseList.map{
+                val sku: String by lazy { it.d() }
+                val token: String by lazy { it.b() }
+                m.a.a.a("Send Receipt for purchase with productId: $sku")
+                sendReceipt(sku, token)
+            }
+    }
+
+    protected open fun sendReceipt(productId: String, purchaseToken: String) {
+        validationStarted()
+        //Try and find the SubscriptionFragment in order to start the progress bar if it exists
+        val subscriptionFragment =
+                supportFragmentManager.i0("SubscriptionFragment") as SubscriptionFragment?
+        if (subscriptionFragment != null) {
+            subscriptionFragment.showHideProgressBar(true)
+        }
+        compositeDisposable.c(eoHttpClient.sendReceipt(this, SendReceipt(purchaseToken, productId))
+                .p(g.c.d0.a.b())
+                .j(g.c.v.c.a.a())
+                .q(object : g.c.b0.a() {
+                    override fun onComplete() {
+                        // The follow-up checks run only when the subscription fragment was found
+                        // at the start. Otherwise only the flag changes.
+                        mReceiptSent = true
+                        if (subscriptionFragment != null) {
+                            checkForAnnouncements()
+                            validateUser(false)
+                            supportFragmentManager.V0()
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        if (e is l.j_2) {
+                            val code = e.a()
+                            // 401 and 403 end here silently: no validationFinished, and the
+                            // progress bar stays visible.
+                            if (code == 401 || code == 403) {
+                                return
+                            }
+                            //The purchase is already registered to another user
+                            if (code == 409) {
+                                Analytics.L(getString(R.string.user_log_in_error))
+                                val dialogBuilder = androidx.appcompat.app.c.a(this@AbstractActivity)
+                                dialogBuilder.d(false)
+                                dialogBuilder.m(R.string.dialog_ok_button, DialogInterface.OnClickListener { dialog, _ ->
+                                    dialog?.dismiss()
+                                    validationFinished()
+                                    if (subscriptionFragment != null) {
+                                        subscriptionFragment.showHideProgressBar(false)
+                                        supportFragmentManager.V0()
+                                    }
+                                })
+                                dialogBuilder.q(R.string.user_log_in_error)
+                                dialogBuilder.g(R.string.user_log_in_error_subtext)
+                                dialogBuilder.a()
+                                dialogBuilder.t()
+                                return
+                            }
+                        }
+                        validationFinished()
+                        // The flag is set on this error path too, so the next validateUser goes to
+                        // the date check instead of checkSubscription.
+                        mReceiptSent = true
+                        if (subscriptionFragment != null) {
+                            subscriptionFragment.showHideProgressBar(false)
+                        }
+                        handleError(ErrorType.NETWORK_GENERAL, e)
+                    }
+                })
+        )
+    }
+
+    fun setSubscriptionToFreeTier() {
+        //Try and find the SubscriptionFragment in order to start the progress bar if it exists
+        val subscriptionFragment =
+                supportFragmentManager.i0(
+                        "SubscriptionFragment"
+                ) as SubscriptionFragment?
+        //If the fragment exists, start the progress bar animation
+        if (subscriptionFragment != null) {
+            subscriptionFragment.showHideProgressBar(true)
+        }
+        compositeDisposable.c(eoHttpClient.setSubscriptionToFreeTier(this)
+                .p(g.c.d0.a.b())
+                .j(g.c.v.c.a.a())
+                .q(object : g.c.b0.a() {
+                    // On success the instance and the user are validated again, then the
+                    // subscription screen is popped.
+                    override fun onComplete() {
+                        checkInstance()
+                        supportFragmentManager.V0()
+                    }
+
+                    override fun onError(error: Throwable) {
+                        //Make sure the fragment isn't null
+                        //Stop the animation on the ProgressBar
+                        if (subscriptionFragment != null) {
+                            subscriptionFragment.showHideProgressBar(false)
+                        }
+                        //Check the HTTP response code returned by the server
+                        if (error is l.j_2 && error.a() == 422) {
+
+                            f.b.a.d.s.b(context)
+                                    .q(R.string.subscription_unsubscribe_required_title)
+                                    .g(R.string.subscription_unsubscribe_required_message)
+                                    .m(R.string.manage_subscription, DialogInterface.OnClickListener { dialog, _ ->
+                                        manageSubscription()
+                                        dialog.dismiss()
+                                    }).t()
+                        } else {
+                            handleError(ErrorType.NETWORK_GENERAL, error)
+                        }
+                    }
+                })
+        )
+    }
+
+    /**
+     * Returns true only when an expiration date is present, parses, lies in the future, and
+     * subscriptionExpired is false. Then validationFinished is called here. An expiration date
+     * that fails to parse makes the !! below throw. Example: an expiration a day ahead with
+     * subscriptionExpired=false gives true; the same date with true gives false.
+     */
+    fun subscriptionDateValidation(user: User, subscriptionExpired: Boolean): Boolean {
+        var validated = false
+        if (user.getSubscription()?.getExpirationDate() != null) {
+            val now = Date()
+            val expirationDate = convertStringToDate(user.getSubscription()?.getExpirationDate())
+
+            if (now.before(expirationDate!!) && !subscriptionExpired) {
+                validated = true
+                validationFinished()
+            }
+        }
+        if (!validated) {
+            // Users outside "public" whose instance requires user subscriptions get the expired
+            // message. Everyone else, including when mInstance is null, is sent to the
+            // subscription screen.
+            if (user.getInstance().getInstanceId() != "public" &&
+                    mInstance != null && mInstance!!.getRequireUserSubscriptions()) {
+                handleError(ErrorType.NETWORK_403, null)
+            } else {
+                startSubscription()
+            }
+        }
+        return validated
+    }
+
+    protected fun updateUserAnnouncementLevel(announcementLevel: Int) {
+        // mUser must be set, or the !! throws.
+        compositeDisposable.c(eoHttpClient.updateUserAnnouncementLevel(this, mUser!!.getIdentityId(), UpdateUser(announcementLevel))
+                .p(g.c.d0.a.b())
+                .j(g.c.v.c.a.a())
+                .q(object : g.c.b0.a() {
+                    override fun onComplete() {}
+
+                    override fun onError(e: Throwable) {
+                        //Unauthorized and forbidden responses are ignored
+                        if (e is l.j_2 && (e.a() == 401 || e.a() == 403)) {
+                            return
+                        }
+                        handleError(ErrorType.NETWORK_GENERAL, e)
+                    }
+                })
+        )
+    }
+
+    fun manageSubscription() {
+        val webIntent = Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/account/subscriptions?package=com.caldanor.estimateon")
+        )
+        // With no activity to handle the link, nothing happens and no error is shown.
+        if (webIntent.resolveActivity(packageManager) != null) {
+            startActivity(webIntent)
+        }
+    }
+
+    private fun startSubscription() {
+        val subscriptionFragment =
+                supportFragmentManager.i0(
+                        "SubscriptionFragment"
+                )
+        // Added only once. If it is already present, validation is simply finished. The tag is the
+        // one the lookups in this class search for.
+        if (subscriptionFragment == null) {
+            supportFragmentManager
+                    .m()
+                    .c(
+                            R.id.fragment_container,
+                            SubscriptionFragment::class.java,
+                            null,
+                            "SubscriptionFragment"
+                    )
+                    .h(null)
+                    .i()
+        } else {
+            validationFinished()
+        }
+    }
+
+    /*
+     *  Takes a date as a string and converts it to an date object
+     */
+    protected fun convertStringToDate(dateString: String?): Date? {
+        var result: Date?
+        try {
+            // Parsing starts at the first character. A ParseException gives null, and callers
+            // treat null as a missing date.
+            result = f.b.d.y.n.o.a.f(dateString, ParsePosition(0))
+        } catch (e: ParseException) {
+            e.printStackTrace()
+            result = null
+        }
+
+        return result
+    }
+
+    /*
+     *  Takes a date and converts it to a date string
+     */
+    protected fun convertDateToString(date: Date): String? {
+        var result: String?
+        try {
+            result = f.b.d.y.n.o.a.b(date)
+        } catch (e: ParseException) {
+            e.printStackTrace()
+            result = null
+        }
+
+        return result
+    }
+
+    protected fun createProject(address: Address): o<Project> {
+        // A null or empty street fails with AddressException and no request is sent. The address
+        // is stored before the request is made.
+        return if (!TextUtils.isEmpty(address.getStreet())) {
+            dataStore.setAddress(address)
+            eoHttpClient.createProject(this, address)
+                    .A()
+        } else {
+            o.j(MainActivity.AddressException("Geo result didn't have a street address."))
+        }
+    }
+
+    fun openJobsActivity(project: Project) {
+        dataStore.setProject(project)
+        // Here finish only marks the activity to close. The method goes on, so JobsActivity is
+        // started in this case too.
+        if (this is CreateAddressActivity) {
+            this.wait(WaitType.END)
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+        val intent = Intent(this, JobsActivity::class.java)
+        startActivity(intent)
+    }
+
+    protected fun createProjectObserver(): g.c.b0.c<Project> {
+        return object : g.c.b0.c<Project>() {
+            override fun onError(e: Throwable) {
+                if (e is MainActivity.AddressException) {
+                    handleError(ErrorType.NO_STREET_ADDRESS, e)
+                } else if (e is l.j_2) {
+                    // An l.j_2 whose e.c()?.d() is null counts as a general network error.
+                    // Otherwise it is shown as a street-address error.
+                    val response = e.c()
+                    if (response?.d() == null) {
+                        handleError(ErrorType.NETWORK_GENERAL, e)
+                    } else {
+                        handleError(ErrorType.NO_STREET_ADDRESS, e)
+                    }
+                } else {
+                    handleError(ErrorType.NETWORK_GENERAL, e)
+                }
+                // Every error path ends the wait state, so the progress state does not stay
+                // running.
+                wait(WaitType.END)
+            }
+
+            override fun onNext(project: Project) {
+                openJobsActivity(project)
+            }
+
+            override fun onComplete() { }
+        }
+    }
+
+    protected fun createRecon(address: Address): o<Recon> {
+        return if (address.getStreet()?.length!! > 0) {
+            // The address is stored before the request, the same as in createProject.
+            dataStore.setAddress(address)
+            eoHttpClient.createRecon(this, address)
+                    .A()
+        } else {
+            o.j(MainActivity.AddressException("Geo result didn't have a street address."))
+        }
+    }
+
+    protected fun createReconObserver(): g.c.b0.c<Recon> {
+        return object : g.c.b0.c<Recon>() {
+
+            override fun onComplete() {}
+
+            override fun onError(e: Throwable) {
+                // Cannot be cancelled. OK only closes the dialog and leaves the activity open.
+                f.b.a.d.s.b(context)
+                        .q(R.string.request_failed)
+                        .g(R.string.aerial_imagery_and_property_characteristics_failed)
+                        .d(false)
+                        .m(R.string.ok,null)
+                        .t()
+
+            }
+
+            override fun onNext(project: Recon) {
+                f.b.a.d.s.b(context)
+                        .q(R.string.order_received)
+                        .g(R.string.order_received_subtext)
+                        .d(false)
+                        .m(R.string.ok,  DialogInterface.OnClickListener { dialog, _ ->
+                            dialog.dismiss()
+                            // On success, dismissing the dialog also finishes this activity.
+                            finish()
+                        })
+                        .t()
+            }
+        }
+    }
+
+    fun getLocale(): Locale {
+        // en_US is kept unless the configuration check fails. Otherwise the entry at index 0 is
+        // used.
+        var locale = Locale("en", "US")
+        if (!e.h.i.b.a(resources.configuration).d()) {
+            locale = e.h.i.b.a(resources.configuration).c(0)
+        }
+        return locale
+    }
+
+    fun setStatusBarHeight(guideline: Guideline) {
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        // getIdentifier returns 0 when the resource is absent, and the guideline then stays
+        // unchanged.
+        if (resourceId > 0) {
+            guideline.setGuidelineBegin(resources.getDimensionPixelSize(resourceId))
+        }
+    }
+
+    companion object {
+        const val SHARED_PREFERENCES_KEY = "default_key"
+        /**
+         * Key for the time of the last announcement fetch.
+         */
+        const val DATE_KEY = "date"
+        /**
+         * Request code for the login activity, checked in onActivityResult.
+         */
+        private const val IDENTITY = 1000
+    }
+}

@@ -1,0 +1,210 @@
+package com.caldanor.estimateon.contractor.request;
+
+import i.e0.g_2;
+import i.z.d.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the contractor form for data binding. Bindable setters raise their own numbered property
+ * change so bound views refresh.
+ */
+public final class ContractorViewModel extends androidx.databinding.a {
+
+    public static final Companion Companion = new Companion(null);
+    private static final String CANADA = "CA";
+    private final String country;
+
+    private String firstName = "";
+    private String lastName = "";
+    private String phone = "";
+    private String email = "";
+    private String address = "";
+    private String startTime = "";
+
+    private String phoneE164 = "";
+
+    private String role = "";
+
+    /**
+     * Starts at 1, while the role and start time positions start at 0.
+     */
+    private int selectedNumberOfBidsPosition = 1;
+    private int selectedRolePosition;
+    private int numberOfBids;
+    private int selectedStartTimePosition;
+    private List<String> startTimesArray = new ArrayList<>();
+    private List<String> numberOfBidsArray = new ArrayList<>();
+    private List<String> rolesArray = new ArrayList<>();
+
+    public ContractorViewModel(String country, String address, List<String> startTimesArray, List<String> numberOfBidsArray, List<String> rolesArray) {
+        super();
+        j_2.e(country, "country");
+        j_2.e(address, "address");
+        j_2.e(startTimesArray, "startTimesArray");
+        j_2.e(numberOfBidsArray, "numberOfBidsArray");
+        j_2.e(rolesArray, "rolesArray");
+        this.country = country;
+
+        // The lists are set while the positions still hold their defaults, so the defaults pick
+        // the first role and start time. The address is set last.
+        setStartTimesArray(startTimesArray);
+        setNumberOfBidsArray(numberOfBidsArray);
+        setRolesArray(rolesArray);
+        setAddress(address);
+    }
+
+    private final void setNumberOfBidsArray(List<String> numberOfBidsArray) {
+        this.numberOfBidsArray = numberOfBidsArray;
+        // If the default position fits, numberOfBids takes the position itself. With the default 1
+        // and three entries, numberOfBids is 1.
+        if (this.selectedNumberOfBidsPosition < numberOfBidsArray.size()) {
+            this.numberOfBids = this.selectedNumberOfBidsPosition;
+        }
+    }
+
+    private final void setRolesArray(List<String> rolesArray) {
+        this.rolesArray = rolesArray;
+        // A position past the end leaves role as it was instead of throwing.
+        if (this.selectedRolePosition < rolesArray.size()) {
+            role = rolesArray.get(this.selectedRolePosition);
+        }
+    }
+
+    private final void setStartTimesArray(List<String> startTimesArray) {
+        this.startTimesArray = startTimesArray;
+        if (this.selectedRolePosition < startTimesArray.size()) {
+            startTime = startTimesArray.get(this.selectedStartTimePosition);
+        }
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final String getFirstName() {
+        return this.firstName;
+    }
+
+    public final String getLastName() {
+        return this.lastName;
+    }
+
+    public final int getNumberOfBids() {
+        return this.numberOfBids;
+    }
+
+    public final String getPhone() {
+        return this.phone;
+    }
+
+    public final String getPhoneE164() {
+        return this.phoneE164;
+    }
+
+    public final int getSelectedNumberOfBidsPosition() {
+        return this.selectedNumberOfBidsPosition;
+    }
+
+    public final int getSelectedRolePosition() {
+        return this.selectedRolePosition;
+    }
+
+    public final int getSelectedStartTimePosition() {
+        return this.selectedStartTimePosition;
+    }
+
+    public final String getStartTime() {
+        return this.startTime;
+    }
+
+    public final boolean isCanada() {
+        return g_2.l(this.country, CANADA, true);
+    }
+
+    public final void setAddress(String value) {
+        j_2.e(value, "value");
+        this.address = value;
+        notifyPropertyChanged(1);
+    }
+
+    public final void setEmail(String email) {
+        j_2.e(email, "email");
+        this.email = email;
+        notifyPropertyChanged(9);
+    }
+
+    public final void setFirstName(String firstName) {
+        j_2.e(firstName, "firstName");
+        this.firstName = firstName;
+        notifyPropertyChanged(14);
+    }
+
+    public final void setLastName(String lastName) {
+        j_2.e(lastName, "lastName");
+        this.lastName = lastName;
+        notifyPropertyChanged(17);
+    }
+
+    /**
+     * Raises no property change, so bound views are not told.
+     */
+    public final void setNumberOfBids(int numberOfBids) {
+        this.numberOfBids = numberOfBids;
+    }
+
+    public final void setPhone(String phone) {
+        j_2.e(phone, "phone");
+        this.phone = phone;
+        notifyPropertyChanged(21);
+    }
+
+    public final void setPhoneE164(String phoneE164) {
+        j_2.e(phoneE164, "<set-?>");
+        this.phoneE164 = phoneE164;
+    }
+
+    public final void setSelectedNumberOfBidsPosition(int selectedNumberOfBidsPosition) {
+        this.selectedNumberOfBidsPosition = selectedNumberOfBidsPosition;
+        // The count is the position plus 3. Position 0 gives 3 and position 2 gives 5.
+        this.numberOfBids = selectedNumberOfBidsPosition + 3;
+        notifyPropertyChanged(25);
+    }
+
+    public final void setSelectedRolePosition(int selectedRolePosition) {
+        this.selectedRolePosition = selectedRolePosition;
+        // An out-of-range position is still stored and announced, but role keeps its previous
+        // value.
+        if (!this.rolesArray.isEmpty() && selectedRolePosition < this.rolesArray.size()) {
+            role = this.rolesArray.get(selectedRolePosition);
+        }
+        notifyPropertyChanged(26);
+    }
+
+    public final void setSelectedStartTimePosition(int selectedStartTimePosition) {
+        this.selectedStartTimePosition = selectedStartTimePosition;
+        // No bounds check here. The position must lie inside startTimesArray, or get throws
+        // IndexOutOfBoundsException.
+        this.startTime = this.startTimesArray.get(selectedStartTimePosition);
+        notifyPropertyChanged(27);
+    }
+
+    public final void setStartTime(String startTime) {
+        j_2.e(startTime, "<set-?>");
+        this.startTime = startTime;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(i.z.d.g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.caldanor.estimateon.network;
+
+/**
+ * Categories passed to handleError. JobsActivity sends NETWORK_GENERAL for contractor-list
+ * failures other than 401 and 403.
+ */
+public enum ErrorType {
+    NO_GOOGLE_PLAY,
+    NO_STREET_ADDRESS,
+    PLACES_CONNECTION_FAILED,
+    NETWORK_NO_CONNECTION,
+    NETWORK_ADD_PROJECT,
+    NETWORK_UNAUTHORIZED,
+    NETWORK_ESTIMATE,
+    NETWORK_ESTIMATE_DELETE,
+    NETWORK_FEEDBACK,
+    NETWORK_REQUEST_CONTRACTOR,
+    NETWORK_TIMEOUT,
+    NETWORK_JOB_SEARCH,
+    NETWORK_GENERAL,
+    NETWORK_400,
+    NETWORK_401,
+    NETWORK_403,
+    NETWORK_422,
+    NETWORK_500,
+    LOCATION_SERVICES_DISABLED,
+    INSTANCE_LOCKED
+}

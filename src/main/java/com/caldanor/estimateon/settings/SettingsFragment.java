@@ -1,0 +1,86 @@
+package com.caldanor.estimateon.settings;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.v;
+import androidx.preference.Preference;
+import androidx.preference.g_2;
+
+import com.caldanor.estimateon.R;
+import com.caldanor.estimateon.customViews.UserPreference;
+import com.caldanor.estimateon.data.User;
+import com.caldanor.estimateon.subscriptions.SubscriptionFragment;
+
+import i.z.d.j_2;
+
+/**
+ * Preference screen whose manage_subscription row opens the subscription screen and whose
+ * user_account row shows the signed-in user.
+ */
+public final class SettingsFragment extends g_2 {
+    public static final String TAG = "SettingsFragment";
+
+    public static final Companion Companion = new Companion(null);
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(i.z.d.g_2 marker) {
+            this();
+        }
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.root_preferences, rootKey);
+
+        // The row may be missing from root_preferences; then no click handling is attached.
+        Preference preference = findPreference("manage_subscription");
+
+        if (preference != null) {
+            preference.setOnPreferenceClickListener(new Preference.e_2() {
+                @Override
+                public final boolean onPreferenceClick(Preference it) {
+                    // The click is still reported as handled when the fragment has no activity, so
+                    // nothing else reacts to it.
+                    androidx.fragment.app.e_2 activity = SettingsFragment.this.getActivity();
+                    if (activity != null) {
+                        androidx.fragment.app.m_2 fm = activity.getSupportFragmentManager();
+                        if (fm != null) {
+                            v transaction =
+                                    fm.m();
+                            j_2.d(transaction,
+                                    "beginTransaction()");
+                            // The subscription screen goes into coordinator_layout under the tag
+                            // "SubscriptionFragment", so it can be found again by that tag.
+                            transaction.c(R.id.coordinator_layout,
+                                    SubscriptionFragment.class, (Bundle) null, "SubscriptionFragment");
+                            j_2.d(transaction,
+                                    "add(containerViewId, F::class.java, args, tag)");
+                            transaction.h(null);
+                            transaction.i();
+                        }
+                    }
+                    return true;
+                }
+            });
+        }
+    }
+
+    public final void setUserInfo(User user) {
+        // Does nothing when the row is missing.
+        UserPreference userAccountPref = (UserPreference) findPreference("user_account");
+
+        if (userAccountPref != null) {
+            // A null user clears the name and email instead of keeping the old values.
+            userAccountPref.setUserName(user != null ? user.getName() : null);
+        }
+        if (userAccountPref != null) {
+            userAccountPref.setUserEmail(user != null ? user.getEmailAddress() : null);
+        }
+        if (userAccountPref != null) {
+            // The row is enabled even when the user is null.
+            userAccountPref.setEnabled(true);
+        }
+    }
+}

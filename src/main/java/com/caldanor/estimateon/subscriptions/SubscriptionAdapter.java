@@ -1,0 +1,129 @@
+package com.caldanor.estimateon.subscriptions;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n;
+
+import com.caldanor.estimateon.data.Subscription;
+import com.caldanor.estimateon.databinding.SubscriptionCardBinding;
+
+import i.z.d.g_2;
+import i.z.d.j_2;
+
+/**
+ * Lists subscription cards and lets one of them be selected at a time.
+ */
+public final class SubscriptionAdapter extends n<Subscription, RecyclerView.d0> {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+        /**
+         * Static, so the selection is shared by every adapter instance and outlives any one list;
+         * -1 means nothing is selected.
+         */
+        private static int selectedPosition = -1;
+
+        public final int getSelectedPosition() {
+            return selectedPosition;
+        }
+        /**
+         * Stores a list position, not a product, so after the list is reordered the card now at
+         * that index shows as selected.
+         */
+        public final void setSelectedPosition(int i) {
+            selectedPosition = i;
+        }
+    }
+
+    public final class SubscriptionViewHolder extends RecyclerView.d0 {
+
+        final SubscriptionCardBinding binding;
+
+        public SubscriptionViewHolder(final SubscriptionCardBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+
+            SubscriptionCardBinding subscriptionCardBinding = binding;
+            subscriptionCardBinding.setClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    FrameLayout frameLayout = SubscriptionViewHolder.this.binding.subscriptionCard;
+                    j_2.d(frameLayout,
+                            "subscriptionCard");
+                    frameLayout.setSelected(true);
+                    // The holder may have no adapter position; then the stored value matches no
+                    // row and nothing shows as selected.
+                    Companion.setSelectedPosition(getAdapterPosition());
+                    // Every row is rebound so the previously selected card is cleared and only
+                    // this one stays highlighted.
+                    SubscriptionAdapter.this.notifyDataSetChanged();
+                }
+            });
+        }
+
+        public final void bind(Subscription subscriptionItem, int position) {
+
+            SubscriptionCardBinding binding = this.binding;
+            binding.setSubscription(subscriptionItem);
+
+            if (position == Companion.getSelectedPosition()) {
+                FrameLayout frameLayout = binding.subscriptionCard;
+                j_2.d(frameLayout,
+                        "subscriptionCard");
+                frameLayout.setSelected(true);
+                TextView textView = binding.subscriptionTitle;
+                j_2.d(textView, "subscriptionTitle");
+                // INVISIBLE rather than GONE keeps the title's space, so cards don't change height
+                // when the selection moves.
+                textView.setVisibility(View.VISIBLE);
+            } else {
+                FrameLayout frameLayout2 = binding.subscriptionCard;
+                j_2.d(frameLayout2,
+                        "subscriptionCard");
+                frameLayout2.setSelected(false);
+                TextView textView2 = binding.subscriptionTitle;
+                j_2.d(textView2, "subscriptionTitle");
+                textView2.setVisibility(View.INVISIBLE);
+            }
+
+            // Applies the binding now, so a recycled row doesn't briefly show the previous item.
+            binding.executePendingBindings();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+
+        j_2.e(holder, "holder");
+
+        Subscription subscription = getItem(position);
+
+        ((SubscriptionViewHolder) holder).bind(subscription, position);
+    }
+
+    @Override
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.e(parent, "parent");
+        // Not attached to the parent here; RecyclerView attaches the row itself.
+        SubscriptionCardBinding binding = SubscriptionCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        j_2.d(binding,
+                "SubscriptionCardBinding.\u2026.context), parent, false)");
+        return new SubscriptionViewHolder(binding);
+    }
+
+    public SubscriptionAdapter() {
+        super(new SubscriptionDiffCallback());
+    }
+}
