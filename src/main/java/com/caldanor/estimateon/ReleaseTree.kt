@@ -2,9 +2,9 @@ package com.caldanor.estimateon
 
 import com.caldanor.estimateon.persistance.DataStore
 
-import m.a.a
+import timber.log.Timber
 
-class ReleaseTree (mDataStore: DataStore): a.b() {
+class ReleaseTree (mDataStore: DataStore): Timber.Tree() {
 	private val dataStore = mDataStore
 	private val maxLogSize = 5000
 	override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {

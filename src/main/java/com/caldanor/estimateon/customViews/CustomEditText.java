@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * This EditText listens to the back button
  */
-public class CustomEditText extends k_2 {
+public class CustomEditText extends AppCompatEditText {
     /**
      * Must be set before any back key reaches this view, because onKeyPreIme calls it without a
      * null check.

@@ -1,6 +1,8 @@
 package com.caldanor.estimateon.network;
 
-import i.z.d.Guards;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -21,13 +23,13 @@ public final class ClientHeaderInterceptor implements Interceptor {
     private String getVersionCode() {
         // The version is fixed here and sent as the decimal string "1291".
         String output = Integer.toString(1291);
-        Guards.checkNotNullExpressionValue(output, "Integer.toString(versionCode)");
+        Intrinsics.checkNotNullExpressionValue(output, "Integer.toString(versionCode)");
         return output;
     }
 
     @Override
-    public Response intercept(Chain chain) {
-        Guards.checkNotNullParameter(chain, "chain");
+    public Response intercept(Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         return chain.proceed(this.authorizeRequest(chain));
     }

@@ -20,21 +20,21 @@ import com.caldanor.estimateon.data.UpdateUser;
 import com.caldanor.estimateon.data.User;
 import com.caldanor.estimateon.data.viewModels.FeedbackViewModel;
 
-import g.c.Completable;
-import g.c.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
-import l.Response;
-import l.b0.Body;
-import l.b0.DELETE;
-import l.b0.GET;
-import l.b0.Header;
-import l.b0.PATCH;
-import l.b0.POST;
-import l.b0.PUT;
-import l.b0.Path;
-import l.b0.Query;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit API. The token arrives as the full Authorization header value, and apiVersion is sent

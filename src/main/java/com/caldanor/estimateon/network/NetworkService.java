@@ -2,11 +2,11 @@ package com.caldanor.estimateon.network;
 
 import java.util.concurrent.TimeUnit;
 
-import l.Retrofit;
-import l.a0.a.GsonConverterFactory;
-import l.z.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import m.a.Logger;
+import timber.log.Timber;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -29,7 +29,7 @@ public class NetworkService {
 
     private NetworkService() {
         // Logs the API base URL once, when the singleton is first created.
-        Logger.log(ApiEnvironment.INSTANCE.getApiUrl());
+        Timber.d(ApiEnvironment.INSTANCE.getApiUrl());
     }
 
     private GsonConverterFactory getGsonConverterFactory() {
@@ -44,7 +44,7 @@ public class NetworkService {
         if (mHttpAuthClient == null) {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-            HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(message -> Logger.tag("OkHttp").debug(message));
+            HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(message -> Timber.tag("OkHttp").d(message));
             // Logs request and response lines with headers but no bodies, and masks the
             // Authorization value.
             logInterceptor.level(HttpLoggingInterceptor.Level.HEADERS);

@@ -2,10 +2,10 @@ package com.caldanor.estimateon.network;
 
 import com.caldanor.estimateon.data.EoToken;
 
-import l.Call;
-import l.b0.Field;
-import l.b0.FormUrlEncoded;
-import l.b0.POST;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface TokenClient {
 

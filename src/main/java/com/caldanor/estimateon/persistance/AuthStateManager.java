@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantLock;
 
-import m.a.a;
+import timber.log.Timber;
 
-import net.openid.appauth.d_2;
-import net.openid.appauth.e_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.r;
-import net.openid.appauth.u;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.RegistrationResponse;
+import net.openid.appauth.TokenResponse;
 
 import org.json.JSONException;
 
@@ -30,7 +30,7 @@ public class AuthStateManager {
 
     private final SharedPreferences mPrefs;
     private final ReentrantLock mPrefsLock;
-    private final AtomicReference<d_2> mCurrentAuthState;
+    private final AtomicReference<AuthState> mCurrentAuthState;
 
     private AuthStateManager(Context context) {
         mPrefs = context.getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE);
@@ -51,21 +51,21 @@ public class AuthStateManager {
     }
 
     /**
-     * A missing entry or unparseable JSON both give a fresh d_2. Bad stored text is logged but
+     * A missing entry or unparseable JSON both give a fresh AuthState. Bad stored text is logged but
      * left in place until the next write.
      */
-    private d_2 readState() {
+    private AuthState readState() {
         mPrefsLock.lock();
         try {
             String currentState = mPrefs.getString(KEY_STATE, null);
             if (currentState == null) {
-                return new d_2();
+                return new AuthState();
             }
             try {
-                return d_2.i(currentState);
+                return AuthState.jsonDeserialize(currentState);
             } catch (JSONException ex) {
-                a.j(ex,"Failed to deserialize stored auth state - discarding");
-                return new d_2();
+                Timber.w(ex,"Failed to deserialize stored auth state - discarding");
+                return new AuthState();
             }
         } finally {
             mPrefsLock.unlock();
@@ -76,14 +76,14 @@ public class AuthStateManager {
      * A null state removes the key. commit() is synchronous, and a failed write throws
      * IllegalStateException.
      */
-    private void writeState(d_2 state) {
+    private void writeState(AuthState state) {
         mPrefsLock.lock();
         try {
             SharedPreferences.Editor editor = mPrefs.edit();
             if (state == null) {
                 editor.remove(KEY_STATE);
             } else {
-                editor.putString(KEY_STATE, state.l());
+                editor.putString(KEY_STATE, state.jsonSerializeString());
             }
             if (!editor.commit()) {
                 throw new IllegalStateException("Failed to write state to shared prefs");
@@ -99,12 +99,12 @@ public class AuthStateManager {
     }
 
 
-    public d_2 getCurrent() {
+    public AuthState getCurrent() {
         if (mCurrentAuthState.get() != null) {
             return mCurrentAuthState.get();
         }
 
-        d_2 state = readState();
+        AuthState state = readState();
         // If another thread cached a state since the null check, that one wins, so all callers
         // share one object.
         if (mCurrentAuthState.compareAndSet(null, state)) {
@@ -114,7 +114,7 @@ public class AuthStateManager {
         }
     }
 
-    public d_2 replace(d_2 state) {
+    public AuthState replace(AuthState state) {
         // Preferences are written before the cache, so if the write throws, the cached state stays
         // as it was.
         writeState(state);
@@ -135,33 +135,33 @@ public class AuthStateManager {
         return true;
     }
 
-    public d_2 updateAfterAuthorization(
-            g_2 response,
-            e_2 ex) {
-        d_2 current = getCurrent();
-        current.o(response, ex);
+    public AuthState updateAfterAuthorization(
+            AuthorizationResponse response,
+            AuthorizationException ex) {
+        AuthState current = getCurrent();
+        current.update(response, ex);
         return replace(current);
     }
 
-    public d_2 updateAfterTokenResponse(
-            u response,
-            e_2 ex) {
+    public AuthState updateAfterTokenResponse(
+            TokenResponse response,
+            AuthorizationException ex) {
 
-        d_2 current = getCurrent();
-        current.q(response, ex);
+        AuthState current = getCurrent();
+        current.update(response, ex);
         return replace(current);
     }
 
-    public d_2 updateAfterRegistration(
-            r response,
-            e_2 ex) {
-        d_2 current = getCurrent();
+    public AuthState updateAfterRegistration(
+            RegistrationResponse response,
+            AuthorizationException ex) {
+        AuthState current = getCurrent();
         // A failed registration returns the current state without writing anything.
         if (ex != null) {
             return current;
         }
 
-        current.p(response);
+        current.update(response);
         return replace(current);
     }
 }

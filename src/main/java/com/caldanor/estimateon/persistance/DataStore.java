@@ -10,7 +10,8 @@ import com.caldanor.estimateon.data.Project;
 import com.caldanor.estimateon.network.ApiEnvironment;
 import com.caldanor.estimateon.util.SearchHistoryUtil;
 
-import f.b.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.a.a;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Static singleton over two preference files: "prefs" holds the project, address, search history
@@ -29,7 +30,7 @@ public class DataStore {
 
     private static SharedPreferences mSharedPreferences;
     private static SharedPreferences mEstimatePreferences;
-    private static f_2 mGson;
+    private static Gson mGson;
     private static String PROJECT = "project";
     private static String ADDRESS = "address";
     private static String API_URL = "api_url";
@@ -85,7 +86,7 @@ public class DataStore {
             mInstance = new DataStore();
             mSharedPreferences = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
             mEstimatePreferences = context.getSharedPreferences("prefsEstimates", Context.MODE_PRIVATE);
-            mGson = new f_2();
+            mGson = new Gson();
         }
         return mInstance;
     }
@@ -162,7 +163,7 @@ public class DataStore {
 
     public Address getAddress() {
         String addressString = mSharedPreferences.getString(ADDRESS, "");
-        Address address = mGson.i(addressString, Address.class);
+        Address address = mGson.fromJson(addressString, Address.class);
         return address;
     }
 
@@ -180,13 +181,13 @@ public class DataStore {
 
     public Map<String, LinkedList<JobName>> getAllSearchHistory() {
         String history = mSharedPreferences.getString(SEARCH_HISTORY2, "");
-        if (a.b(history)) {
+        if (StringUtils.isEmpty(history)) {
             return new HashMap<>();
         } else {
             // getType on an anonymous subclass keeps the type arguments Map<String,
             // LinkedList<JobName>>, which a plain class literal would lose.
-            Type json = new f.b.d.z.a<Map<String, LinkedList<JobName>>>() {}.getType();
-            Map<String, LinkedList<JobName>> parsed = mGson.j(history, json);
+            Type json = new TypeToken<Map<String, LinkedList<JobName>>>() {}.getType();
+            Map<String, LinkedList<JobName>> parsed = mGson.fromJson(history, json);
             return parsed;
         }
     }
@@ -207,7 +208,7 @@ public class DataStore {
 
     public EstimateModelPricedV1 getEstimate(String estId) {
         String estimateString = mEstimatePreferences.getString(estId, "");
-        EstimateModelPricedV1 estimate = mGson.i(estimateString, EstimateModelPricedV1.class);
+        EstimateModelPricedV1 estimate = mGson.fromJson(estimateString, EstimateModelPricedV1.class);
         return estimate;
     }
 
@@ -226,7 +227,7 @@ public class DataStore {
 
     public Project getProject() {
         String projectString = mSharedPreferences.getString(PROJECT, "");
-        Project project = mGson.i(projectString, Project.class);
+        Project project = mGson.fromJson(projectString, Project.class);
         return project;
     }
 
@@ -242,7 +243,7 @@ public class DataStore {
 
     public EstimateModelPricedV1 getSelectedEstimate() {
         String estimateString = mSharedPreferences.getString(SELECTED_ESTIMATE, "");
-        EstimateModelPricedV1 estimate = mGson.i(estimateString, EstimateModelPricedV1.class);
+        EstimateModelPricedV1 estimate = mGson.fromJson(estimateString, EstimateModelPricedV1.class);
         return estimate;
     }
 
@@ -252,17 +253,17 @@ public class DataStore {
      */
     public Boolean hasSearchHistory() {
         String newJmHistory = mSharedPreferences.getString(SEARCH_HISTORY2, "");
-        if (!a.b(newJmHistory)) {
-            Type json = new f.b.d.z.a<Map<String, LinkedList<JobName>>>() {}.getType();
-            Map<String, LinkedList<JobName>> historyMap = mGson.j(newJmHistory, json);
+        if (!StringUtils.isEmpty(newJmHistory)) {
+            Type json = new TypeToken<Map<String, LinkedList<JobName>>>() {}.getType();
+            Map<String, LinkedList<JobName>> historyMap = mGson.fromJson(newJmHistory, json);
             if (!historyMap.isEmpty()) {
                 return true;
             }
         }
         String jmHistory = mSharedPreferences.getString(SEARCH_HISTORY_OLD, "");
-        if (!a.b(jmHistory)) {
-            Type json = new f.b.d.z.a<LinkedList<JobName>>() {}.getType();
-            LinkedList<JobName> history = mGson.j(jmHistory, json);
+        if (!StringUtils.isEmpty(jmHistory)) {
+            Type json = new TypeToken<LinkedList<JobName>>() {}.getType();
+            LinkedList<JobName> history = mGson.fromJson(jmHistory, json);
             if (!history.isEmpty()) {
                 return true;
             }
@@ -278,11 +279,11 @@ public class DataStore {
         LinkedList<JobName> newResults = SearchHistoryUtil.putSearchResult(results, jobName);
         history.put(jobType, newResults);
         // The whole map is reserialized, so every job type's history is rewritten on each put.
-        mSharedPreferences.edit().putString(SEARCH_HISTORY2, mGson.r(history)).commit();
+        mSharedPreferences.edit().putString(SEARCH_HISTORY2, mGson.toJson(history)).commit();
     }
 
     public void setAddress(Address address) {
-        mSharedPreferences.edit().putString(ADDRESS, mGson.r(address)).commit();
+        mSharedPreferences.edit().putString(ADDRESS, mGson.toJson(address)).commit();
     }
 
     public void setApiEnvironment(ApiEnvironment.Environment environment) {
@@ -307,11 +308,11 @@ public class DataStore {
     public void setLog(String log) { mSharedPreferences.edit().putString(LOG, log).commit(); }
 
     public void setProject(Project project) {
-        mSharedPreferences.edit().putString(PROJECT, mGson.r(project)).commit();
+        mSharedPreferences.edit().putString(PROJECT, mGson.toJson(project)).commit();
     }
 
     public void setSelectedEstimate(EstimateModelPricedV1 estimate) {
-        mSharedPreferences.edit().putString(SELECTED_ESTIMATE, mGson.r(estimate)).commit();
+        mSharedPreferences.edit().putString(SELECTED_ESTIMATE, mGson.toJson(estimate)).commit();
     }
 
     /**
@@ -339,7 +340,7 @@ public class DataStore {
      */
     public void updateEstimate(EstimateModelPricedV1 estimate) {
         // The entry is keyed by estimate id and replaces any existing entry with that id.
-        mEstimatePreferences.edit().putString(estimate.getId(), mGson.r(estimate)).commit();
+        mEstimatePreferences.edit().putString(estimate.getId(), mGson.toJson(estimate)).commit();
     }
 
 }

@@ -7,12 +7,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.data.NotificationData;
 
-import i.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationUtil {
     public static final NotificationUtil INSTANCE = new NotificationUtil();
@@ -24,39 +24,39 @@ public final class NotificationUtil {
      * Returns null when the data has no channel id, and every builder step is skipped.
      */
     public final Notification createNotification(Context context, NotificationData notificationData, PendingIntent pendingIntent) {
-        i_2.e_2 builder;
+        NotificationCompat.Builder builder;
         Notification notification;
-        j_2.e(context, "context");
-        j_2.e(notificationData, "notificationData");
-        j_2.e(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationData, "notificationData");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         String channelId = notificationData.getChannelId();
         if (channelId != null) {
-            builder = new i_2.e_2(context, channelId);
+            builder = new NotificationCompat.Builder(context, channelId);
         } else {
             builder = null;
         }
         if (builder != null) {
-            builder.u(R.drawable.ic_stat_onesignal_default);
+            builder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
         }
         if (builder != null) {
-            builder.k(notificationData.getContentTitle());
+            builder.setContentTitle(notificationData.getContentTitle());
         }
         if (builder != null) {
-            builder.j(notificationData.getContentText());
+            builder.setContentText(notificationData.getContentText());
         }
         if (builder != null) {
-            builder.i(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
         if (builder != null) {
-            builder.f(true);
+            builder.setAutoCancel(true);
         }
         if (builder != null) {
             // Since API 26 the channel's importance decides how the notification is shown, and
             // this priority only applies on older versions.
-            builder.s(notificationData.getPriority());
+            builder.setPriority(notificationData.getPriority());
         }
         if (builder != null) {
-            notification = builder.b();
+            notification = builder.build();
         } else {
             notification = null;
         }
@@ -68,8 +68,8 @@ public final class NotificationUtil {
      * not shown.
      */
     public final void createNotificationChannel(NotificationManager notificationManager, NotificationData notificationData) {
-        j_2.e(notificationManager, "notificationManager");
-        j_2.e(notificationData, "notificationData");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
+        Intrinsics.checkNotNullParameter(notificationData, "notificationData");
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(notificationData.getChannelId(), notificationData.getChannelName(), notificationData.getChannelImportance());

@@ -2,10 +2,10 @@ package com.caldanor.estimateon.util;
 
 import android.content.res.Resources;
 
-import e.h.i.b;
-import e.h.i.c;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
-import i.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -28,16 +28,16 @@ public final class PricingUtil {
         if (locale == null) {
             locale = new Locale("en", "US");
             Resources systemResources = Resources.getSystem();
-            j_2.d(systemResources,
+            Intrinsics.checkNotNullExpressionValue(systemResources,
                     "Resources.getSystem()");
-            c localeList = b.a(systemResources.getConfiguration());
-            j_2.d(localeList,
+            LocaleListCompat localeList = ConfigurationCompat.getLocales(systemResources.getConfiguration());
+            Intrinsics.checkNotNullExpressionValue(localeList,
                     "ConfigurationCompat.getL\u2026etSystem().configuration)");
-            if (!localeList.d()) {
+            if (!localeList.isEmpty()) {
                 Resources systemResources2 = Resources.getSystem();
-                j_2.d(systemResources2,
+                Intrinsics.checkNotNullExpressionValue(systemResources2,
                         "Resources.getSystem()");
-                locale = b.a(systemResources2.getConfiguration()).c(0);
+                locale = ConfigurationCompat.getLocales(systemResources2.getConfiguration()).get(0);
             }
         }
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(locale);
@@ -47,14 +47,14 @@ public final class PricingUtil {
         }
         // A code Currency does not know makes this throw IllegalArgumentException.
         Currency currency = Currency.getInstance(str);
-        j_2.d(currencyInstance,
+        Intrinsics.checkNotNullExpressionValue(currencyInstance,
                 "currencyInstance");
         currencyInstance.setCurrency(currency);
         // Whole units only: 1234.56 in en-US with USD gives "$1,235".
         currencyInstance.setMaximumFractionDigits(0);
         // A null price makes format throw IllegalArgumentException.
         String priceString = currencyInstance.format(price);
-        j_2.d(priceString, "currencyInstance.format(price)");
+        Intrinsics.checkNotNullExpressionValue(priceString, "currencyInstance.format(price)");
         return priceString;
     }
 
@@ -63,7 +63,7 @@ public final class PricingUtil {
     }
 
     public final String getFormattedPrice(String rawPrice) {
-        j_2.e(rawPrice, "price");
+        Intrinsics.checkNotNullParameter(rawPrice, "price");
         Double price = null;
         try {
             price = Double.parseDouble(rawPrice);

@@ -1,7 +1,7 @@
 package com.caldanor.estimateon.contractor.request;
 
-import i.e0.g_2;
-import i.z.d.j_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the contractor form for data binding. Bindable setters raise their own numbered property
  * change so bound views refresh.
  */
-public final class ContractorViewModel extends androidx.databinding.a {
+public final class ContractorViewModel extends androidx.databinding.BaseObservable {
 
     public static final Companion Companion = new Companion(null);
     private static final String CANADA = "CA";
@@ -40,11 +40,11 @@ public final class ContractorViewModel extends androidx.databinding.a {
 
     public ContractorViewModel(String country, String address, List<String> startTimesArray, List<String> numberOfBidsArray, List<String> rolesArray) {
         super();
-        j_2.e(country, "country");
-        j_2.e(address, "address");
-        j_2.e(startTimesArray, "startTimesArray");
-        j_2.e(numberOfBidsArray, "numberOfBidsArray");
-        j_2.e(rolesArray, "rolesArray");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(startTimesArray, "startTimesArray");
+        Intrinsics.checkNotNullParameter(numberOfBidsArray, "numberOfBidsArray");
+        Intrinsics.checkNotNullParameter(rolesArray, "rolesArray");
         this.country = country;
 
         // The lists are set while the positions still hold their defaults, so the defaults pick
@@ -124,29 +124,29 @@ public final class ContractorViewModel extends androidx.databinding.a {
     }
 
     public final boolean isCanada() {
-        return g_2.l(this.country, CANADA, true);
+        return StringsKt.equals(this.country, CANADA, true);
     }
 
     public final void setAddress(String value) {
-        j_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.address = value;
         notifyPropertyChanged(1);
     }
 
     public final void setEmail(String email) {
-        j_2.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
         notifyPropertyChanged(9);
     }
 
     public final void setFirstName(String firstName) {
-        j_2.e(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
         this.firstName = firstName;
         notifyPropertyChanged(14);
     }
 
     public final void setLastName(String lastName) {
-        j_2.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         this.lastName = lastName;
         notifyPropertyChanged(17);
     }
@@ -159,13 +159,13 @@ public final class ContractorViewModel extends androidx.databinding.a {
     }
 
     public final void setPhone(String phone) {
-        j_2.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.phone = phone;
         notifyPropertyChanged(21);
     }
 
     public final void setPhoneE164(String phoneE164) {
-        j_2.e(phoneE164, "<set-?>");
+        Intrinsics.checkNotNullParameter(phoneE164, "<set-?>");
         this.phoneE164 = phoneE164;
     }
 
@@ -195,7 +195,7 @@ public final class ContractorViewModel extends androidx.databinding.a {
     }
 
     public final void setStartTime(String startTime) {
-        j_2.e(startTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(startTime, "<set-?>");
         this.startTime = startTime;
     }
 
@@ -203,7 +203,7 @@ public final class ContractorViewModel extends androidx.databinding.a {
         private Companion() {
         }
 
-        public Companion(i.z.d.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
