@@ -20,7 +20,7 @@ import java.util.List;
  * Shows job names in the search list. Which marker each row shows depends on the search state
  * passed with the latest list.
  */
-public class EoSearchListAdapter extends RecyclerView.g_2<EoSearchListAdapter.ViewHolder> {
+public class EoSearchListAdapter extends RecyclerView.Adapter<EoSearchListAdapter.ViewHolder> {
 
     private List<JobName> mDataset;
     private ListOnClickListener mListOnClickListener;
@@ -48,7 +48,7 @@ public class EoSearchListAdapter extends RecyclerView.g_2<EoSearchListAdapter.Vi
         void onListItemClick(JobName jobName, int position);
     }
 
-    static class ViewHolder extends RecyclerView.d0 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout mLinearLayout;
         ViewHolder(LinearLayout linearLayoutView) {
             super(linearLayoutView);

@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.caldanor.estimateon.data.ProjectType;
 import com.caldanor.estimateon.databinding.ProjectListItemBinding;
 
-import i.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every row shares the single click listener passed in here. List changes are diffed with
  * ProjectTypeDiffCallback.
  */
-public final class ProjectTypeListAdapter extends n<ProjectType, RecyclerView.d0> {
+public final class ProjectTypeListAdapter extends ListAdapter<ProjectType, RecyclerView.ViewHolder> {
     private final View.OnClickListener clickListener;
 
     public ProjectTypeListAdapter(View.OnClickListener clickListener) {
         super(new ProjectTypeDiffCallback());
-        j_2.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
 
         this.clickListener = clickListener;
     }
@@ -32,12 +32,12 @@ public final class ProjectTypeListAdapter extends n<ProjectType, RecyclerView.d0
     }
 
 
-    public final class ProjectTypeViewHolder extends RecyclerView.d0 {
+    public final class ProjectTypeViewHolder extends RecyclerView.ViewHolder {
         private final ProjectListItemBinding binding;
 
         public ProjectTypeViewHolder(ProjectListItemBinding binding) {
             super(binding.getRoot());
-            j_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             this.binding = binding;
             // The listener is attached once, when the holder is created, not on each bind.
@@ -46,7 +46,7 @@ public final class ProjectTypeListAdapter extends n<ProjectType, RecyclerView.d0
         }
 
         public final void bind(ProjectType projectType) {
-            j_2.e(projectType, "projectType");
+            Intrinsics.checkNotNullParameter(projectType, "projectType");
 
             ProjectListItemBinding binding = this.binding;
             binding.setProject(projectType);
@@ -58,21 +58,21 @@ public final class ProjectTypeListAdapter extends n<ProjectType, RecyclerView.d0
 
     @NonNull
     @Override
-    public RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         ProjectListItemBinding binding = ProjectListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        j_2.d(binding, "ProjectListItemBinding.i….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ProjectListItemBinding.i….context), parent, false)");
         return new ProjectTypeViewHolder(binding);
     }
 
-    public void onBindViewHolder(@NonNull RecyclerView.d0 holder, int position) {
-        j_2.e(holder, "holder");
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         ProjectType projectType = getItem(position);
         // This cast holds because onCreateViewHolder only ever creates ProjectTypeViewHolder.
         ProjectTypeViewHolder viewHolder = (ProjectTypeViewHolder) holder;
-        j_2.d(projectType, "projectType");
+        Intrinsics.checkNotNullExpressionValue(projectType, "projectType");
         viewHolder.bind(projectType);
     }
 }

@@ -17,9 +17,9 @@ import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.data.Announcement;
 import com.caldanor.estimateon.databinding.FragmentAnnouncementBinding;
 
-import i.s;
-import i.z.d.g_2;
-import i.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of the announcement pager. The announcement and whether this is the last page arrive
@@ -47,10 +47,10 @@ public final class AnnouncementFragment extends Fragment {
 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         FragmentAnnouncementBinding binding = FragmentAnnouncementBinding.inflate(inflater, container, false);
-        j_2.d(binding, "FragmentAnnouncementBind…flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "FragmentAnnouncementBind…flater, container, false)");
         this.binding = binding;
 
         // The content is filled in only while a context is present. Otherwise the bare inflated
@@ -58,7 +58,7 @@ public final class AnnouncementFragment extends Fragment {
         if(this.getContext() != null) {
             FragmentAnnouncementBinding binding2 = this.binding;
             if (binding2 == null) {
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -72,7 +72,7 @@ public final class AnnouncementFragment extends Fragment {
             // On the last page the next button reads done instead.
             if(isLast) {
                 Button button = binding2.nextButton;
-                j_2.d(button, "nextButton");
+                Intrinsics.checkNotNullExpressionValue(button, "nextButton");
                 button.setText(this.getString(R.string.done));
 
             }
@@ -83,7 +83,7 @@ public final class AnnouncementFragment extends Fragment {
             return binding3.getRoot();
         }
         else {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -93,7 +93,7 @@ public final class AnnouncementFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -105,7 +105,7 @@ public final class AnnouncementFragment extends Fragment {
             Bundle args = new Bundle();
             args.putParcelable("announcement", announcement);
             args.putBoolean("last_page", lastPage);
-            s unit = s.a;
+            Unit unit = Unit.INSTANCE;
 
             fragment.setArguments(args);
             return fragment;

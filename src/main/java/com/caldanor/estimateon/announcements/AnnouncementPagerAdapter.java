@@ -2,22 +2,22 @@ package com.caldanor.estimateon.announcements;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.caldanor.estimateon.data.Announcement;
 
-import i.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class AnnouncementPagerAdapter extends FragmentStateAdapter {
     private List<Announcement> announcements;
 
-    public AnnouncementPagerAdapter(@NonNull List<Announcement> announcements, @NonNull e_2 fragmentActivity) {
+    public AnnouncementPagerAdapter(@NonNull List<Announcement> announcements, @NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        j_2.e(announcements, "announcements");
-        j_2.e(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(announcements, "announcements");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
 
         this.announcements = announcements;
     }
@@ -41,7 +41,7 @@ public final class AnnouncementPagerAdapter extends FragmentStateAdapter {
      * Only the reference is replaced. Nothing here redraws the pager or recreates its pages.
      */
     public final void setAnnouncements(@NonNull List<Announcement> value) {
-        j_2.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
 
         this.announcements = value;
     }

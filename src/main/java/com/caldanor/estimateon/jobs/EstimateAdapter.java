@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanor.estimateon.data.EstimateModelPricedV1;
 import com.caldanor.estimateon.databinding.EstimateCellBinding;
 
-import i.t.CollectionsKt;
-import i.z.d.ConstructorMarker;
-import i.z.d.Guards;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -64,16 +64,16 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        Guards.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         viewHolder.bind(getCurrentList().get(position), isActionMode);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Guards.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         EstimateCellBinding inflate = EstimateCellBinding.inflate(LayoutInflater.from(viewGroup.getContext()),
                 viewGroup, false);
-        Guards.checkNotNullExpressionValue(inflate, "EstimateCellBinding.infl\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "EstimateCellBinding.infl\u2026.context), parent, false)");
         return new ViewHolder(inflate);
     }
 
@@ -107,20 +107,20 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
             this.binding.getRoot().setOnLongClickListener(longClickListener);
             EstimateCellBinding cellBinding = this.binding;
             FrameLayout frameLayout = cellBinding.estimateCell;
-            Guards.checkNotNullExpressionValue(frameLayout, "binding.estimateCell");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.estimateCell");
             // A null outline provider gives the cell no outline, so it casts no elevation shadow.
             frameLayout.setOutlineProvider(null);
         }
 
         private boolean isChecked() {
             CheckBox checkBox = this.binding.checkbox;
-            Guards.checkNotNullExpressionValue(checkBox, "binding.checkbox");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
             return checkBox.isChecked();
         }
 
         private void setChecked(boolean newChecked) {
             CheckBox checkBox = this.binding.checkbox;
-            Guards.checkNotNullExpressionValue(checkBox, "binding.checkbox");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
             checkBox.setChecked(newChecked);
         }
 
@@ -157,18 +157,18 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
     private static final class EstimateDiffCallback extends DiffUtil.ItemCallback<EstimateModelPricedV1> {
         @Override
         public boolean areContentsTheSame(EstimateModelPricedV1 oldItem, EstimateModelPricedV1 newItem) {
-            Guards.checkNotNullParameter(oldItem, "oldItem");
-            Guards.checkNotNullParameter(newItem, "newItem");
-            return Guards.areEqual(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean areItemsTheSame(EstimateModelPricedV1 oldItem, EstimateModelPricedV1 newItem) {
-            Guards.checkNotNullParameter(oldItem, "oldItem");
-            Guards.checkNotNullParameter(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // An edited estimate keeps its id, so it animates as a change in place rather than a
             // remove plus an insert.
-            return Guards.areEqual(oldItem.getId(), newItem.getId());
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
     }
 
@@ -176,7 +176,7 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,14 +18,14 @@ import com.caldanor.estimateon.databinding.ActivityJobsBinding;
 import com.caldanor.estimateon.network.EOClientAdapter;
 import com.caldanor.estimateon.network.ErrorType;
 
-import g.c.Maybe;
-import g.c.b0.DisposableMaybeObserver;
-import g.c.d0.Schedulers;
-import g.c.v.c.AndroidSchedulers;
+import io.reactivex.Maybe;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i.z.d.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.HttpException;
+import retrofit2.HttpException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,7 +63,7 @@ public final class JobsActivity extends AbstractActivity {
         // A null listener means the negative button only dismisses the dialog.
         builder.setNegativeButton(R.string.back_alert_negative_button, null);
         Dialog dialog = builder.create();
-        Guards.checkNotNullExpressionValue(dialog, "context.let {\n          \u2026uilder.create()\n        }");
+        Intrinsics.checkNotNullExpressionValue(dialog, "context.let {\n          \u2026uilder.create()\n        }");
         dialog.show();
     }
 
@@ -78,7 +78,7 @@ public final class JobsActivity extends AbstractActivity {
         }
         EOClientAdapter eoHttpClient = getEoHttpClient();
         User user = getMUser();
-        Guards.checkNotNull(user);
+        Intrinsics.checkNotNull(user);
         // The request runs on the io scheduler and results arrive on the main thread, because
         // onSuccess shows a fragment.
         Maybe<List<Contractor>> contractorRequest = eoHttpClient.getContractorList(this, user.getIdentityId())
@@ -91,7 +91,7 @@ public final class JobsActivity extends AbstractActivity {
 
             @Override
             public void onError(Throwable e) {
-                Guards.checkNotNullParameter(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Unauthorized and forbidden responses are not reported here
                 if (e instanceof HttpException) {
                     HttpException httpException = (HttpException) e;
@@ -104,7 +104,7 @@ public final class JobsActivity extends AbstractActivity {
 
             @Override
             public void onSuccess(List<Contractor> contractorList) {
-                Guards.checkNotNullParameter(contractorList, "contractorList");
+                Intrinsics.checkNotNullParameter(contractorList, "contractorList");
                 JobsFragment.ContractorListBottomSheet.Companion.newInstance(new ArrayList<>(contractorList))
                         .show(JobsActivity.this.getSupportFragmentManager(), "ContractorListFragment");
             }
@@ -205,7 +205,7 @@ public final class JobsActivity extends AbstractActivity {
             } else {
                 isSuperUser = null;
             }
-            Guards.checkNotNull(isSuperUser);
+            Intrinsics.checkNotNull(isSuperUser);
             if (isSuperUser.booleanValue()) {
                 this.getContractorList();
             }

@@ -14,7 +14,7 @@ import android.view.View.OnClickListener
 import android.view.View.OnLongClickListener
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomsheet.b as BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.microsoft.appcenter.analytics.Analytics
 import com.caldanor.estimateon.R
@@ -31,11 +31,11 @@ import com.caldanor.estimateon.network.EOClientAdapter
 import com.caldanor.estimateon.network.ErrorType
 import com.caldanor.estimateon.persistance.DataStore
 import com.caldanor.estimateon.util.ReportUtil
-import g.c.b0.a as DisposableCompletableObserver
-import g.c.d0.a as Schedulers
-import g.c.v.c.a as AndroidSchedulers
-import g.c.w.a as CompositeDisposable
-import l.j_2 as HttpException
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import retrofit2.HttpException
 import java.util.ArrayDeque
 import java.util.ArrayList
 
@@ -59,7 +59,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
 
             inflater.inflate(R.menu.contextual_delete_menu, menu)
             // This is set before the mode starts, so the rows bound next render in selection mode.
-            estimateAdapter.actionMode = true
+            estimateAdapter.isActionMode = true
 
             return true
         }
@@ -68,7 +68,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
             // Clearing actionMode sends later taps back to navigation. Rows are redrawn without
             // selection state, but selectedEstimates is not cleared here.
             actionMode = null
-            estimateAdapter.actionMode = false
+            estimateAdapter.isActionMode = false
             estimateAdapter.notifyDataSetChanged()
         }
 
@@ -90,16 +90,16 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
 
     private fun configureSnackBar() {
 
-        val snack = Snackbar.Y(binding.root, R.string.deleted, Snackbar.LENGTH_LONG)
-                .b0(R.string.undo, View.OnClickListener {
+        val snack = Snackbar.make(binding.root, R.string.deleted, Snackbar.LENGTH_LONG)
+                .setAction(R.string.undo, View.OnClickListener {
                     // Undo only reloads the list; the queued estimates are still in the store
                     // because nothing has been sent yet.
                     estimateAdapter.submitList(dataStore.allEstimates)
                     configureOptionsMenu(binding.toolbar.menu)
                 })
-                .d0(resources.getColor(R.color.colorSecondaryOrange))
+                .setActionTextColor(resources.getColor(R.color.colorSecondaryOrange))
 
-        snack.p(object : Snackbar.b() {
+        snack.addCallback(object : Snackbar.Callback() {
             // Event 1 is the undo action: the queue is dropped and nothing is sent. Any other
             // dismissal sends one delete per queued estimate.
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -130,7 +130,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
             }
         })
 
-        snack.O()
+        snack.show()
     }
 
     private fun deleteEstimate(estimateModel: EstimateModelPricedV1?) {
@@ -141,15 +141,15 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
     activity?.let {
             if (it is AbstractActivity) {
                 val estimateDeleteFlowable = httpClient.estimateDelete((it as AbstractActivity), estimateModel.id)
-                        .p(Schedulers.b())
-                        .j(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
                 val estimateDeleteDisposable = object : DisposableCompletableObserver() {
                     override fun onError(error: Throwable) {
                         // 401 and 403 stop here, without the general error handling or the list
                         // reload.
                         if (error is HttpException
-                                        && (error.a() == 401 || error.a() == 403)) {
+                                        && (error.code() == 401 || error.code() == 403)) {
                             return
                         }
 
@@ -172,9 +172,9 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
                     }
                 }
 
-                estimateDeleteFlowable.q(estimateDeleteDisposable)
+                estimateDeleteFlowable.subscribeWith(estimateDeleteDisposable)
                 // The observer is kept in compositeDisposable along with the subscription.
-                compositeDisposable.c(estimateDeleteDisposable)
+                compositeDisposable.add(estimateDeleteDisposable)
 
             }
         }
@@ -195,7 +195,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
     }
 
     private fun onContractorPressed() {
-        Analytics.L("Contractor Button")
+        Analytics.trackEvent("Contractor Button")
         getActivity()?.let { (it as JobsActivity).getContractorList() }
     }
 
@@ -225,7 +225,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
     }
 
     private fun onFabClicked() {
-        Analytics.L("FAB Button")
+        Analytics.trackEvent("FAB Button")
         navigateToSearchActivity()
     }
 
@@ -235,7 +235,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
     }
 
     private fun onSharePressed() {
-        Analytics.L("Share Button")
+        Analytics.trackEvent("Share Button")
         val uri = ReportUtil.getReportUri(dataStore.project.id)
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
@@ -263,10 +263,10 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
         // hasViewedContractorNewFeature.
         if (!dataStore.hasViewedContractorNewFeature) {
             binding.popup.newFeatureLayout.visibility = View.VISIBLE
-            binding.fab.l()
+            binding.fab.hide()
         } else {
             binding.popup.newFeatureLayout.visibility = View.GONE
-            binding.fab.t()
+            binding.fab.show()
         }
 
         showHideFabHint(showFabHint)
@@ -292,7 +292,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
     override fun onClick(v: View?) {
         v ?: return
 
-        val position = binding.estimateList.e0(v)
+        val position = binding.estimateList.getChildAdapterPosition(v)
         val estimateModel = estimateAdapter.currentList[position] as EstimateModelPricedV1
 
         if (actionMode == null) {
@@ -382,7 +382,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
             // A long press resets the selection to just the pressed row. Every row is redrawn
             // because the adapter now shows selection state.
             estimateAdapter.selectedEstimates.clear()
-            val position = binding.estimateList.e0(it)
+            val position = binding.estimateList.getChildAdapterPosition(it)
             val estimateModel = estimateAdapter.currentList.get(position)
 
             estimateModel?.let { estimateAdapter.selectedEstimates.add(it) }
@@ -436,7 +436,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
         private fun makeContractorRequest(selectedContractor: Contractor) {
             val uri = ReportUtil.getReportUri(dataStore.project.id)
             composeEmail(
-                    arrayOf(selectedContractor.email),
+                    arrayOf(selectedContractor.email!!),
             subject = "EstimateON Report",
             message = getString(R.string.download_message) + uri.toString()
             )
@@ -444,10 +444,10 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
 
         override fun onClick(v: View?) {
             if (dataStore.address.isQuebec) {
-                makeContractorRequest(contractorList[binding.contractorNetworkList.e0(v!!)])
+                makeContractorRequest(contractorList[binding.contractorNetworkList.getChildAdapterPosition(v!!)])
 
             } else {
-                val index = v?.let { binding.contractorNetworkList.e0(it) }
+                val index = v?.let { binding.contractorNetworkList.getChildAdapterPosition(it) }
 
                 // Outside Quebec, row 0 is not a contractor: it opens ContractorActivity, and row
                 // n maps to contractorList[n - 1]. For example, row 3 gives contractorList[2]. In

@@ -2,22 +2,25 @@ package com.caldanor.estimateon.settings;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.customViews.UserPreference;
 import com.caldanor.estimateon.data.User;
 import com.caldanor.estimateon.subscriptions.SubscriptionFragment;
 
-import i.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preference screen whose manage_subscription row opens the subscription screen and whose
  * user_account row shows the signed-in user.
  */
-public final class SettingsFragment extends g_2 {
+public final class SettingsFragment extends PreferenceFragmentCompat {
     public static final String TAG = "SettingsFragment";
 
     public static final Companion Companion = new Companion(null);
@@ -25,7 +28,7 @@ public final class SettingsFragment extends g_2 {
         private Companion() {
         }
 
-        public Companion(i.z.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -38,27 +41,27 @@ public final class SettingsFragment extends g_2 {
         Preference preference = findPreference("manage_subscription");
 
         if (preference != null) {
-            preference.setOnPreferenceClickListener(new Preference.e_2() {
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference it) {
                     // The click is still reported as handled when the fragment has no activity, so
                     // nothing else reacts to it.
-                    androidx.fragment.app.e_2 activity = SettingsFragment.this.getActivity();
+                    FragmentActivity activity = SettingsFragment.this.getActivity();
                     if (activity != null) {
-                        androidx.fragment.app.m_2 fm = activity.getSupportFragmentManager();
+                        FragmentManager fm = activity.getSupportFragmentManager();
                         if (fm != null) {
-                            v transaction =
-                                    fm.m();
-                            j_2.d(transaction,
+                            FragmentTransaction transaction =
+                                    fm.beginTransaction();
+                            Intrinsics.checkNotNullExpressionValue(transaction,
                                     "beginTransaction()");
                             // The subscription screen goes into coordinator_layout under the tag
                             // "SubscriptionFragment", so it can be found again by that tag.
-                            transaction.c(R.id.coordinator_layout,
+                            transaction.add(R.id.coordinator_layout,
                                     SubscriptionFragment.class, (Bundle) null, "SubscriptionFragment");
-                            j_2.d(transaction,
+                            Intrinsics.checkNotNullExpressionValue(transaction,
                                     "add(containerViewId, F::class.java, args, tag)");
-                            transaction.h(null);
-                            transaction.i();
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                         }
                     }
                     return true;

@@ -7,25 +7,25 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.caldanor.estimateon.data.Subscription;
 import com.caldanor.estimateon.databinding.SubscriptionCardBinding;
 
-import i.z.d.g_2;
-import i.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists subscription cards and lets one of them be selected at a time.
  */
-public final class SubscriptionAdapter extends n<Subscription, RecyclerView.d0> {
+public final class SubscriptionAdapter extends ListAdapter<Subscription, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
         /**
@@ -46,7 +46,7 @@ public final class SubscriptionAdapter extends n<Subscription, RecyclerView.d0> 
         }
     }
 
-    public final class SubscriptionViewHolder extends RecyclerView.d0 {
+    public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
 
         final SubscriptionCardBinding binding;
 
@@ -60,7 +60,7 @@ public final class SubscriptionAdapter extends n<Subscription, RecyclerView.d0> 
                 @Override
                 public final void onClick(View it) {
                     FrameLayout frameLayout = SubscriptionViewHolder.this.binding.subscriptionCard;
-                    j_2.d(frameLayout,
+                    Intrinsics.checkNotNullExpressionValue(frameLayout,
                             "subscriptionCard");
                     frameLayout.setSelected(true);
                     // The holder may have no adapter position; then the stored value matches no
@@ -80,21 +80,21 @@ public final class SubscriptionAdapter extends n<Subscription, RecyclerView.d0> 
 
             if (position == Companion.getSelectedPosition()) {
                 FrameLayout frameLayout = binding.subscriptionCard;
-                j_2.d(frameLayout,
+                Intrinsics.checkNotNullExpressionValue(frameLayout,
                         "subscriptionCard");
                 frameLayout.setSelected(true);
                 TextView textView = binding.subscriptionTitle;
-                j_2.d(textView, "subscriptionTitle");
+                Intrinsics.checkNotNullExpressionValue(textView, "subscriptionTitle");
                 // INVISIBLE rather than GONE keeps the title's space, so cards don't change height
                 // when the selection moves.
                 textView.setVisibility(View.VISIBLE);
             } else {
                 FrameLayout frameLayout2 = binding.subscriptionCard;
-                j_2.d(frameLayout2,
+                Intrinsics.checkNotNullExpressionValue(frameLayout2,
                         "subscriptionCard");
                 frameLayout2.setSelected(false);
                 TextView textView2 = binding.subscriptionTitle;
-                j_2.d(textView2, "subscriptionTitle");
+                Intrinsics.checkNotNullExpressionValue(textView2, "subscriptionTitle");
                 textView2.setVisibility(View.INVISIBLE);
             }
 
@@ -104,9 +104,9 @@ public final class SubscriptionAdapter extends n<Subscription, RecyclerView.d0> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        j_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         Subscription subscription = getItem(position);
 
@@ -114,11 +114,11 @@ public final class SubscriptionAdapter extends n<Subscription, RecyclerView.d0> 
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent here; RecyclerView attaches the row itself.
         SubscriptionCardBinding binding = SubscriptionCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        j_2.d(binding,
+        Intrinsics.checkNotNullExpressionValue(binding,
                 "SubscriptionCardBinding.\u2026.context), parent, false)");
         return new SubscriptionViewHolder(binding);
     }

@@ -52,10 +52,10 @@ class SubscriptionFragment : Fragment() {
             binding.subscriptionsList.adapter = adapter
             binding.purchaseButton.setOnClickListener {
                 adapter?.let { adapter ->
-                    if (SubscriptionAdapter.selectedPosition != -1) {
+                    if ((SubscriptionAdapter.Companion).selectedPosition != -1) {
                         // selectedPosition lives in the adapter's companion, so it is shared, not
                         // per adapter. -1 means nothing is selected and the tap does nothing.
-                        val selectedSubscription = (adapter.currentList[SubscriptionAdapter.selectedPosition])
+                        val selectedSubscription = (adapter.currentList[(SubscriptionAdapter.Companion).selectedPosition])
                         // Product ids that match none of these cases are ignored.
                         when (selectedSubscription.productId) {
                             "estimateon.monthly_tier1" -> {

@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.x as Navigation
+import androidx.navigation.Navigation
 import com.google.android.material.textfield.TextInputEditText
 import com.caldanor.estimateon.R
 import com.caldanor.estimateon.data.Contractor
 import com.caldanor.estimateon.databinding.FragmentAddContractorBinding
-import f.b.e.a.g_2 as NumberParseException
-import f.b.e.a.h_2 as PhoneNumberUtil
-import f.b.e.a.m_2 as PhoneNumber
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import java.util.Locale
 
 class AddContractorFragment : Fragment() {
@@ -43,9 +43,9 @@ class AddContractorFragment : Fragment() {
         // The keyboard is hidden before leaving the screen, and also before saving.
         binding.toolbar.setNavigationOnClickListener {
             (activity as ContractorNetworkActivity).hideKeyboard()
-            Navigation.a(it).r()
+            Navigation.findNavController(it).navigateUp()
         }
-        binding.toolbar.setOnMenuItemClickListener(object : Toolbar.f_2 {
+        binding.toolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 return when (item.itemId) {
                     R.id.save -> {
@@ -70,8 +70,8 @@ class AddContractorFragment : Fragment() {
         binding.contractorInfoContent.phone.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
             if (!b && (view as TextInputEditText).text?.isNotEmpty() == true) {
                 try {
-                    val phoneUtil = PhoneNumberUtil.q()
-                    val phoneNumber = phoneUtil.P(view.text.toString(), Locale.getDefault().country)
+                    val phoneUtil = PhoneNumberUtil.getInstance()
+                    val phoneNumber = phoneUtil.parse(view.text.toString(), Locale.getDefault().country)
                     validatePhoneNumber(phoneNumber)
                 } catch (e: Exception) {
                     // Only a NumberParseException sets the phone error; any other exception is
@@ -117,10 +117,10 @@ class AddContractorFragment : Fragment() {
                 parent.validateUser(false)
                 return
             }
-            // The empty contractorId and the user's identityId go with the new contractor. Once
+            // The empty id and the user's identityId go with the new contractor. Once
             // this field is set, a later save on the same fragment takes the update branch.
             contractor = Contractor(
-                contractorId = "",
+                id = "",
                 userId = parent.currentUser?.identityId,
                 companyName = binding!!.contractorInfoContent.companyName.text.toString(),
                 firstName = binding!!.contractorInfoContent.firstName.text.toString(),
@@ -148,7 +148,7 @@ class AddContractorFragment : Fragment() {
                     validateEmail(binding!!.contractorInfoContent.email.text.toString()) &&
                     try {
                         validatePhoneNumber(
-                            PhoneNumberUtil.q().P(binding!!.contractorInfoContent.phone.text.toString(), Locale.getDefault().country)
+                            PhoneNumberUtil.getInstance().parse(binding!!.contractorInfoContent.phone.text.toString(), Locale.getDefault().country)
                         )
                     } catch (e: NumberParseException) {
                         binding!!.contractorInfoContent.phoneLayout.error = resources.getString(R.string.contractor_enter_valid_phone_number)
@@ -191,7 +191,7 @@ class AddContractorFragment : Fragment() {
     }
 
     private fun validatePhoneNumber(phoneNumber: PhoneNumber): Boolean {
-        return if (!PhoneNumberUtil.q().C(phoneNumber)) {
+        return if (!PhoneNumberUtil.getInstance().isValidNumber(phoneNumber)) {
             binding!!.contractorInfoContent.phoneLayout.error = resources.getString(R.string.contractor_enter_valid_phone_number)
             false
         } else {

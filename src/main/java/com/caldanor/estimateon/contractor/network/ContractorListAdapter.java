@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.data.Contractor;
 import com.caldanor.estimateon.databinding.AddContractorListItemBinding;
 import com.caldanor.estimateon.databinding.ContractorNetworkListItemBinding;
 
-import i.z.d.g_2;
-import i.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -24,8 +24,8 @@ import java.util.List;
  * When displayBuildZoom is set, a partner row sits ahead of the contractors, so list index =
  * position - 1 in that case. An empty list shows a single row.
  */
-public final class ContractorListAdapter extends n<Contractor,
-        RecyclerView.d0> {
+public final class ContractorListAdapter extends ListAdapter<Contractor,
+        RecyclerView.ViewHolder> {
     public static final int VIEW_TYPE_ADD_CONTRACTOR = 1;
     public static final int VIEW_TYPE_CONTRACTOR = 0;
 
@@ -61,7 +61,7 @@ public final class ContractorListAdapter extends n<Contractor,
     @Override
     public int getItemCount() {
         Collection<Contractor> contractorList = getCurrentList();
-        j_2.d(contractorList, "currentList");
+        Intrinsics.checkNotNullExpressionValue(contractorList, "currentList");
         if (!contractorList.isEmpty()) {
             if (displayBuildZoom)
                 return getCurrentList().size() + 1;
@@ -105,14 +105,14 @@ public final class ContractorListAdapter extends n<Contractor,
      * Left empty on purpose: all binding is done in the payload overload below.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
-        j_2.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position, List<Object> payloads) {
-        j_2.e(holder, "holder");
-        j_2.e(payloads, "payloads");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // The view type is stored as the tag so the shared click listeners can read which kind of
         // row was used.
         holder.itemView.setTag(getItemViewType(position));
@@ -141,22 +141,22 @@ public final class ContractorListAdapter extends n<Contractor,
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Object viewHolder;
         // viewType comes from getItemViewType, so an add row appears only for an empty list
         // without displayBuildZoom.
         if (viewType == VIEW_TYPE_ADD_CONTRACTOR) {
             AddContractorListItemBinding itemBinding = AddContractorListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            j_2.d(itemBinding, "AddContractorListItemBin\u2026.context), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "AddContractorListItemBin\u2026.context), parent, false)");
             viewHolder = new AddContractorViewHolder(itemBinding);
         } else {
             ContractorNetworkListItemBinding itemBinding = ContractorNetworkListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            j_2.d(itemBinding, "ContractorNetworkListIte\u2026.context), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "ContractorNetworkListIte\u2026.context), parent, false)");
             viewHolder = new ViewHolder(itemBinding);
         }
 
-        return (RecyclerView.d0) viewHolder;
+        return (RecyclerView.ViewHolder) viewHolder;
     }
 
     public final void setActionMode(boolean actionMode) {
@@ -185,9 +185,9 @@ public final class ContractorListAdapter extends n<Contractor,
 
     /**
      * Rows are matched on getId() values and their contents on whole Contractor objects, both
-     * compared through j_2.a.
+     * compared through Intrinsics.areEqual.
      */
-    private static final class ContractorDiffCallback extends h_2.d_2<Contractor> {
+    private static final class ContractorDiffCallback extends DiffUtil.ItemCallback<Contractor> {
 
         public ContractorDiffCallback() {
             super();
@@ -195,25 +195,25 @@ public final class ContractorListAdapter extends n<Contractor,
 
         @Override
         public boolean areContentsTheSame(Contractor oldItem, Contractor newItem) {
-            j_2.e(oldItem, "oldItem");
-            j_2.e(newItem, "newItem");
-            return j_2.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean areItemsTheSame(Contractor oldItem, Contractor newItem) {
-            j_2.e(oldItem, "oldItem");
-            j_2.e(newItem, "newItem");
-            return j_2.a(oldItem.getId(), newItem.getId());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
     }
 
-    public final class AddContractorViewHolder extends RecyclerView.d0 {
+    public final class AddContractorViewHolder extends RecyclerView.ViewHolder {
         private final AddContractorListItemBinding binding;
 
         public AddContractorViewHolder(AddContractorListItemBinding binding) {
             super(binding.getRoot());
-            j_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -229,21 +229,21 @@ public final class ContractorListAdapter extends n<Contractor,
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
 
-    public final class ViewHolder extends RecyclerView.d0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         private final ContractorNetworkListItemBinding binding;
 
         public ViewHolder(ContractorNetworkListItemBinding binding) {
             super(binding.getRoot());
-            j_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             CheckBox checkBox = binding.itemCheckbox;
-            j_2.d(checkBox, "binding.itemCheckbox");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "binding.itemCheckbox");
             // New holders start unchecked; only the three-argument bind changes the check box
             // afterwards.
             checkBox.setChecked(false);
@@ -255,7 +255,7 @@ public final class ContractorListAdapter extends n<Contractor,
          * added and is never cleared here.
          */
         public final void bind(Contractor item, boolean actionMode) {
-            j_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ContractorNetworkListItemBinding binding = this.binding;
             binding.setContractor(item);
             binding.setIsActionMode(actionMode);
@@ -269,12 +269,12 @@ public final class ContractorListAdapter extends n<Contractor,
         }
 
         public final void bind(Contractor item, boolean actionMode, boolean isChecked) {
-            j_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ContractorNetworkListItemBinding binding = this.binding;
             binding.setContractor(item);
             binding.setIsActionMode(actionMode);
             CheckBox checkBox = binding.itemCheckbox;
-            j_2.d(checkBox, "itemCheckbox");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "itemCheckbox");
             checkBox.setChecked(isChecked);
             binding.executePendingBindings();
         }

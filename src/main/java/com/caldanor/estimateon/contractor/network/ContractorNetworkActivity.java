@@ -2,7 +2,8 @@ package com.caldanor.estimateon.contractor.network;
 
 import android.os.Bundle;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 
 import com.dynatrace.android.callback.Callback;
 import com.caldanor.estimateon.R;
@@ -11,11 +12,18 @@ import com.caldanor.estimateon.data.Contractor;
 import com.caldanor.estimateon.data.User;
 import com.caldanor.estimateon.network.ErrorType;
 
-import g.c.b0.b;
-import g.c.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.HttpException;
 
 /**
  * Hosts the contractor-network screens. The list is loaded after validation and handed to the nav
@@ -29,36 +37,36 @@ public final class ContractorNetworkActivity extends AbstractActivity {
      * getCompositeDisposable() like the other requests here.
      */
     private final void getContractor(String id) {
-        j_2<Contractor> contractorObservable = this.getEoHttpClient().getContractor(this, id).w(g.c.d0.a.b()).q(g.c.v.c.a.a());
-        b<Contractor> contractorDisposable = new b<Contractor>() {
+        Maybe<Contractor> contractorObservable = this.getEoHttpClient().getContractor(this, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DisposableMaybeObserver<Contractor> contractorDisposable = new DisposableMaybeObserver<Contractor>() {
             public void onSuccess(Contractor contractor) {
-                i.z.d.j_2.e(contractor, "contractorList");
+                Intrinsics.checkNotNullParameter(contractor, "contractorList");
             }
 
             public void onError(Throwable e) {
-                i.z.d.j_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
             }
 
             public void onComplete() {
             }
         };
-        contractorObservable.x(contractorDisposable);
-        b contractorDisposable2 = contractorDisposable;
-        i.z.d.j_2.d(contractorDisposable2, "eoHttpClient.getContract\u2026le) {}\n                })");
-        this.getCompositeDisposable().c(contractorDisposable2);
+        contractorObservable.subscribeWith(contractorDisposable);
+        DisposableMaybeObserver contractorDisposable2 = contractorDisposable;
+        Intrinsics.checkNotNullExpressionValue(contractorDisposable2, "eoHttpClient.getContract\u2026le) {}\n                })");
+        this.getCompositeDisposable().add(contractorDisposable2);
     }
 
     public final void createContractor(Contractor contractor) {
-        i.z.d.j_2.e(contractor, "contractor");
-        g.c.b contractorCompletable = this.getEoHttpClient().createContractor(this, this.getMUser().getIdentityId(), contractor).p(g.c.d0.a.b()).j(g.c.v.c.a.a());
+        Intrinsics.checkNotNullParameter(contractor, "contractor");
+        Completable contractorCompletable = this.getEoHttpClient().createContractor(this, this.getMUser().getIdentityId(), contractor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        g.c.b0.a contractorDisposable = new g.c.b0.a() {
+        DisposableCompletableObserver contractorDisposable = new DisposableCompletableObserver() {
             public void onError(Throwable e) {
-                i.z.d.j_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Status 401 and 403 are kept out of the general network error path. Every other
                 // failure, including non-HTTP ones, goes to handleError.
-                if (e instanceof l.j_2) {
-                    if (((l.j_2) e).a() == 401 || ((l.j_2) e).a() == 403) {
+                if (e instanceof HttpException) {
+                    if (((HttpException) e).code() == 401 || ((HttpException) e).code() == 403) {
                         return;
                     }
                 }
@@ -67,24 +75,24 @@ public final class ContractorNetworkActivity extends AbstractActivity {
             }
 
             // After a successful save the list is reloaded, which re-runs the navigation setup
-            // with fresh data, and then V0() is called on the support fragment manager.
+            // with fresh data, and then popBackStack() is called on the support fragment manager.
             public void onComplete() {
                 ContractorNetworkActivity.this.getContractorList();
-                ContractorNetworkActivity.this.getSupportFragmentManager().V0();
+                ContractorNetworkActivity.this.getSupportFragmentManager().popBackStack();
             }
         };
-        contractorCompletable.q(contractorDisposable);
-        g.c.b0.a contractorDisposable2 = contractorDisposable;
-        this.getCompositeDisposable().c(contractorDisposable2);
+        contractorCompletable.subscribeWith(contractorDisposable);
+        DisposableCompletableObserver contractorDisposable2 = contractorDisposable;
+        this.getCompositeDisposable().add(contractorDisposable2);
     }
 
     public final void getContractorList() {
-        j_2 contractorListSingle = this.getEoHttpClient().getContractorList(this, this.getMUser().getIdentityId()).w(g.c.d0.a.b()).q(g.c.v.c.a.a());
-        b<List<Contractor>> contractorListDisposable = new b<List<Contractor>>() {
+        Maybe contractorListSingle = this.getEoHttpClient().getContractorList(this, this.getMUser().getIdentityId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        DisposableMaybeObserver<List<Contractor>> contractorListDisposable = new DisposableMaybeObserver<List<Contractor>>() {
             public void onError(Throwable e) {
-                i.z.d.j_2.e(e, "e");
-                if (e instanceof l.j_2) {
-                    if (((l.j_2) e).a() == 401 || ((l.j_2) e).a() == 403) {
+                Intrinsics.checkNotNullParameter(e, "e");
+                if (e instanceof HttpException) {
+                    if (((HttpException) e).code() == 401 || ((HttpException) e).code() == 403) {
                         return;
                     }
                 }
@@ -96,19 +104,19 @@ public final class ContractorNetworkActivity extends AbstractActivity {
             // must read that same key. It is copied into an ArrayList because
             // putParcelableArrayList accepts only ArrayList.
             public void onSuccess(List<Contractor> contractorList) {
-                i.z.d.j_2.e(contractorList, "contractorList");
+                Intrinsics.checkNotNullParameter(contractorList, "contractorList");
                 Bundle fragmentBundle = new Bundle();
                 fragmentBundle.putParcelableArrayList("contractorList", new ArrayList(contractorList));
-                androidx.navigation.a.a(ContractorNetworkActivity.this, R.id.nav_host_fragment).z(R.navigation.nav_graph, fragmentBundle);
+                Navigation.findNavController(ContractorNetworkActivity.this, R.id.nav_host_fragment).setGraph(R.xml.nav_graph, fragmentBundle);
             }
 
             public void onComplete() {
             }
         };
-        contractorListSingle.x(contractorListDisposable);
-        b contractorListDisposable2 = contractorListDisposable;
-        i.z.d.j_2.d(contractorListDisposable2, "eoHttpClient.getContract\u2026     }\n                })");
-        this.getCompositeDisposable().c(contractorListDisposable2);
+        contractorListSingle.subscribeWith(contractorListDisposable);
+        DisposableMaybeObserver contractorListDisposable2 = contractorListDisposable;
+        Intrinsics.checkNotNullExpressionValue(contractorListDisposable2, "eoHttpClient.getContract\u2026     }\n                })");
+        this.getCompositeDisposable().add(contractorListDisposable2);
     }
 
     /**
@@ -118,7 +126,7 @@ public final class ContractorNetworkActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Callback.onCreate(this);
         super.onCreate(savedInstanceState);
-        f_2.g(this, R.layout.activity_contractor_network);
+        DataBindingUtil.setContentView(this, R.layout.activity_contractor_network);
         this.validateUser(false);
     }
 
@@ -172,14 +180,14 @@ public final class ContractorNetworkActivity extends AbstractActivity {
     }
 
     public final void updateContractor(Contractor contractor) {
-        i.z.d.j_2.e(contractor, "contractor");
-        g.c.b updateCompletable = this.getEoHttpClient().updateContractor(this, contractor.getId(), contractor).p(g.c.d0.a.b()).j(g.c.v.c.a.a());
+        Intrinsics.checkNotNullParameter(contractor, "contractor");
+        Completable updateCompletable = this.getEoHttpClient().updateContractor(this, contractor.getId(), contractor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        g.c.b0.a updateContractorDisposable = new g.c.b0.a() {
+        DisposableCompletableObserver updateContractorDisposable = new DisposableCompletableObserver() {
             public void onError(Throwable e) {
-                i.z.d.j_2.e(e, "e");
-                if (e instanceof l.j_2) {
-                    if (((l.j_2) e).a() == 401 || ((l.j_2) e).a() == 403) {
+                Intrinsics.checkNotNullParameter(e, "e");
+                if (e instanceof HttpException) {
+                    if (((HttpException) e).code() == 401 || ((HttpException) e).code() == 403) {
                         return;
                     }
                 }
@@ -189,12 +197,12 @@ public final class ContractorNetworkActivity extends AbstractActivity {
 
             public void onComplete() {
                 ContractorNetworkActivity.this.getContractorList();
-                ContractorNetworkActivity.this.getSupportFragmentManager().V0();
+                ContractorNetworkActivity.this.getSupportFragmentManager().popBackStack();
             }
         };
-        updateCompletable.q(updateContractorDisposable);
-        g.c.b0.a updateContractorDisposable2 = updateContractorDisposable;
-        this.getCompositeDisposable().c(updateContractorDisposable2);
+        updateCompletable.subscribeWith(updateContractorDisposable);
+        DisposableCompletableObserver updateContractorDisposable2 = updateContractorDisposable;
+        this.getCompositeDisposable().add(updateContractorDisposable2);
     }
 
     /**
@@ -207,7 +215,7 @@ public final class ContractorNetworkActivity extends AbstractActivity {
         if (subscription == null) {
             user = this.getMUser();
             Boolean isSuperUser = user != null ? user.isSuperUser() : null;
-            i.z.d.j_2.c(isSuperUser);
+            Intrinsics.checkNotNull(isSuperUser);
             boolean superUser = isSuperUser;
             if (!superUser) {
                 return;

@@ -9,7 +9,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dynatrace.android.callback.Callback;
 import com.caldanor.estimateon.R;
@@ -18,12 +19,17 @@ import com.caldanor.estimateon.data.Address;
 import com.caldanor.estimateon.data.ContractorRequest;
 import com.caldanor.estimateon.network.ErrorType;
 
-import g.c.b;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import i.z.d.g_2;
-import i.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
+
+import retrofit2.HttpException;
 
 /**
  * Hosts the contractor request form: puts the request fragment into the layout, sends the request,
@@ -43,11 +49,11 @@ public final class ContractorActivity extends AbstractActivity {
      * through onBackPressed.
      */
     private final void showSuccessDialog() {
-        androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(this);
-        builder.q(R.string.contractor_success_title);
-        builder.g(R.string.contractor_success_message);
-        builder.d(true);
-        builder.m(R.string.dialog_ok_button, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.contractor_success_title);
+        builder.setMessage(R.string.contractor_success_message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.dialog_ok_button, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -56,8 +62,8 @@ public final class ContractorActivity extends AbstractActivity {
             }
         });
 
-        Dialog dialog = builder.a();
-        j_2.d(dialog, "let {\n            val bu\u2026uilder.create()\n        }");
+        Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "let {\n            val bu\u2026uilder.create()\n        }");
         dialog.show();
     }
 
@@ -73,15 +79,15 @@ public final class ContractorActivity extends AbstractActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_contractor);
 
-        v transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         RequestContractorFragment.Companion companion = RequestContractorFragment.Companion;
 
         // The fragment gets the stored address and the current project id when it is created.
         Address address = getDataStore().getAddress();
-        j_2.d(address, "dataStore.address");
-        transaction.r(R.id.fragment_contractor_request, companion
+        Intrinsics.checkNotNullExpressionValue(address, "dataStore.address");
+        transaction.replace(R.id.fragment_contractor_request, companion
                 .newInstance(address, getDataStore().getProject().getId()));
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -152,9 +158,9 @@ public final class ContractorActivity extends AbstractActivity {
             return;
         }
 
-        b completable = getEoHttpClient().sendContractorRequest(this, contractorRequest).p(g.c.d0.a.b())
-                .j(g.c.v.c.a.a());
-        g.c.b0.a observer = new g.c.b0.a() {
+        Completable completable = getEoHttpClient().sendContractorRequest(this, contractorRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        DisposableCompletableObserver observer = new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 showSuccessDialog();
@@ -165,11 +171,11 @@ public final class ContractorActivity extends AbstractActivity {
 
             @Override
             public void onError(Throwable e) {
-                j_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Unauthorized and forbidden responses are not reported here
-                if (e instanceof l.j_2) {
-                    l.j_2 httpException = (l.j_2) e;
-                    if (httpException.a() == 401 || httpException.a() == 403) {
+                if (e instanceof HttpException) {
+                    HttpException httpException = (HttpException) e;
+                    if (httpException.code() == 401 || httpException.code() == 403) {
                         return;
                     }
                 }
@@ -178,12 +184,12 @@ public final class ContractorActivity extends AbstractActivity {
                 handleError(ErrorType.NETWORK_REQUEST_CONTRACTOR, e);
             }
         };
-        completable.q(observer);
+        completable.subscribeWith(observer);
 
-        j_2.d(observer, "eoHttpClient\n           \u2026 }\n                    })");
+        Intrinsics.checkNotNullExpressionValue(observer, "eoHttpClient\n           \u2026 }\n                    })");
         // Added to the activity's composite disposable so this subscription is cleared together
         // with the others.
-        getCompositeDisposable().c(observer);
+        getCompositeDisposable().add(observer);
     }
 
     public final void setContractorTerms(boolean contractorTerms) {
@@ -191,24 +197,24 @@ public final class ContractorActivity extends AbstractActivity {
     }
 
     public final void showTermsAndConditionsDialog(View view) {
-        androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(this);
-        builder.q(R.string.contractor_terms_and_conditions_title);
-        builder.g(R.string.contractor_terms_and_conditions_body);
-        builder.m(R.string.dialog_ok_button, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.contractor_terms_and_conditions_title);
+        builder.setMessage(R.string.contractor_terms_and_conditions_body);
+        builder.setPositiveButton(R.string.dialog_ok_button, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.d(true);
+        builder.setCancelable(true);
 
-        Dialog dialog = builder.a();
-        j_2.d(dialog, "let {\n            val bu\u2026uilder.create()\n        }");
+        Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "let {\n            val bu\u2026uilder.create()\n        }");
         dialog.show();
     }
 
     public static final class Companion {
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -218,9 +224,9 @@ public final class ContractorActivity extends AbstractActivity {
          * the French version of the array if one exists.
          */
         public final String[] getStringArrayByLocale(Activity context, int id, String languageCode) {
-            j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
-            j_2.d(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             Configuration configuration = resources.getConfiguration();
             // Works on a copy so the activity's configuration stays as it was.
             Configuration localizedConfiguration = new Configuration(configuration);
@@ -228,9 +234,9 @@ public final class ContractorActivity extends AbstractActivity {
                 localizedConfiguration.setLocale(new Locale(languageCode));
             }
             Context localizedContext = context.createConfigurationContext(localizedConfiguration);
-            j_2.d(localizedContext, "context.createConfigurationContext(configuration)");
+            Intrinsics.checkNotNullExpressionValue(localizedContext, "context.createConfigurationContext(configuration)");
             String[] stringArray = localizedContext.getResources().getStringArray(id);
-            j_2.d(stringArray, "context.createConfigurat\u2026ources.getStringArray(id)");
+            Intrinsics.checkNotNullExpressionValue(stringArray, "context.createConfigurat\u2026ources.getStringArray(id)");
             return stringArray;
         }
 

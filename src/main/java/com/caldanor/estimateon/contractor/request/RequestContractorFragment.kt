@@ -29,7 +29,7 @@ import com.caldanor.estimateon.databinding.FragmentRequestContractorBinding
 import com.caldanor.estimateon.util.FormValidationUtil
 import com.caldanor.estimateon.util.ReportUtil
 
-import k.a.a.a.a
+import org.apache.commons.lang3.StringUtils
 
 import java.util.Locale
 
@@ -137,7 +137,7 @@ class RequestContractorFragment : Fragment() {
         // The request always carries the English entry at the selected position, whatever language
         // the UI is in. With no activity, or a position past the array's end, the result is an
         // empty string.
-        val englishTexts = activity?.let { ContractorActivity.getStringArrayByLocale(it, resId, "en") }
+        val englishTexts = activity?.let { (ContractorActivity.Companion).getStringArrayByLocale(it, resId, "en") }
         return if (englishTexts != null && position < englishTexts.size) {
             englishTexts[position]
         } else {
@@ -238,7 +238,7 @@ class RequestContractorFragment : Fragment() {
         layout: TextInputLayout,
         isShowErrorMessage: Boolean
     ): Boolean {
-        val isValid = a.d(text)
+        val isValid = StringUtils.isNotEmpty(text)
 
         if (isShowErrorMessage) {
             val errorText = getString(R.string.contractor_required)
