@@ -2,7 +2,8 @@ package com.caldanor.estimateon.billing;
 
 import androidx.annotation.NonNull;
 
-import i.z.d.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,9 +32,9 @@ public final class BillingConstants {
      */
     @NonNull
     public static final List<String> getSkuList(@NonNull String billingType) {
-        j_2.e(billingType, "billingType");
+        Intrinsics.checkNotNullParameter(billingType, "billingType");
 
-        return j_2.a(billingType, "inapp") ? i.t.j_2.i(Arrays.copyOf(IN_APP_SKUS, IN_APP_SKUS.length))
-                                           : i.t.j_2.i(Arrays.copyOf(SUBSCRIPTIONS_SKUS, SUBSCRIPTIONS_SKUS.length));
+        return Intrinsics.areEqual(billingType, "inapp") ? CollectionsKt.listOf(Arrays.copyOf(IN_APP_SKUS, IN_APP_SKUS.length))
+                                           : CollectionsKt.listOf(Arrays.copyOf(SUBSCRIPTIONS_SKUS, SUBSCRIPTIONS_SKUS.length));
     }
 }

@@ -1,14 +1,14 @@
 package com.caldanor.estimateon.billing;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.n;
-import androidx.lifecycle.r;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards create and destroy lifecycle events to BillingManager. Every other event does nothing.
  */
-public class BillingManager_LifecycleAdapter implements f_2 {
+public class BillingManager_LifecycleAdapter implements GeneratedAdapter {
     final BillingManager mReceiver;
 
     BillingManager_LifecycleAdapter(BillingManager receiver) {
@@ -16,22 +16,22 @@ public class BillingManager_LifecycleAdapter implements f_2 {
     }
 
     @Override
-    public void callMethods(n owner, g_2.b event, boolean onAny, r logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls made for every event are ignored, since BillingManager has no handler for them.
         if (onAny) {
             return;
         }
-        if (event == g_2.b.ON_CREATE) {
-            // With a logger present, the method runs only when logger.a returns true for that name
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // With a logger present, the method runs only when logger.approveCall returns true for that name
             // and count.
-            if (!hasLogger || logger.a("onCreate", 1)) {
+            if (!hasLogger || logger.approveCall("onCreate", 1)) {
                 mReceiver.onCreate();
             }
             return;
         }
-        if (event == g_2.b.ON_DESTROY) {
-            if (!hasLogger || logger.a("onDestroy", 1)) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                 mReceiver.onDestroy();
             }
             return;

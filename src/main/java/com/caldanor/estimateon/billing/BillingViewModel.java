@@ -2,17 +2,19 @@ package com.caldanor.estimateon.billing;
 
 import android.app.Application;
 
-import androidx.lifecycle.a;
-import androidx.lifecycle.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.caldanor.estimateon.EoApplication;
 import com.caldanor.estimateon.data.Subscription;
 
-import i.e0.g_2;
-import i.z.d.j_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Map;
@@ -22,23 +24,23 @@ import java.util.Set;
  * Holds subscription billing state. Purchases and SKU details come from the application's billing
  * manager. Buy and open-store requests go out through this model's own holders.
  */
-public final class BillingViewModel extends a {
-    private final s<List<f_2>> purchases;
-    private final s<Map<Subscription, h_2>> subscriptionSkuDetails;
-    private final s<d_2> buySubscription;
-    private final s<String> openPlayStoreSubscription;
+public final class BillingViewModel extends AndroidViewModel {
+    private final MutableLiveData<List<Purchase>> purchases;
+    private final MutableLiveData<Map<Subscription, SkuDetails>> subscriptionSkuDetails;
+    private final MutableLiveData<BillingFlowParams> buySubscription;
+    private final MutableLiveData<String> openPlayStoreSubscription;
 
     public BillingViewModel(Application application) {
         super(application);
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The cast requires the running Application to be EoApplication; any other subclass throws
         // ClassCastException here.
         EoApplication appInstance = (EoApplication) application;
         purchases = appInstance.getBillingManager().getPurchases();
         subscriptionSkuDetails = appInstance.getBillingManager().getSubscriptionSkuDetails();
 
-        buySubscription = new s<>();
-        openPlayStoreSubscription = new s<>();
+        buySubscription = new MutableLiveData<>();
+        openPlayStoreSubscription = new MutableLiveData<>();
     }
 
     /**
@@ -46,7 +48,7 @@ public final class BillingViewModel extends a {
      * differs from sku.
      */
     private void purchaseSubscription(String sku, String oldSku) {
-        Map<Subscription, h_2> skuDetailsLiveDataMap = subscriptionSkuDetails.e();
+        Map<Subscription, SkuDetails> skuDetailsLiveDataMap = subscriptionSkuDetails.getValue();
         Set<Subscription> subs = skuDetailsLiveDataMap != null ? skuDetailsLiveDataMap.keySet() : null;
         Subscription key = null;
         if (subs != null) {
@@ -55,43 +57,43 @@ public final class BillingViewModel extends a {
             // last one visited becomes the key.
             for (Subscription sub : subscriptions) {
                 String subId = sub.getProductId();
-                if (g_2.m(subId, sku, false, 2, null)) {
+                if (StringsKt.equals(subId, sku, false)) {
                     key = sub;
                 }
             }
         }
-        Map<Subscription, h_2> skuDetailsLiveDataMap2 = subscriptionSkuDetails.e();
+        Map<Subscription, SkuDetails> skuDetailsLiveDataMap2 = subscriptionSkuDetails.getValue();
         // If nothing matched, key is still null here, and a missing entry ends in the log branch
         // below.
-        h_2 skuDetails = skuDetailsLiveDataMap2 != null ? skuDetailsLiveDataMap2.get(key) : null;
+        SkuDetails skuDetails = skuDetailsLiveDataMap2 != null ? skuDetailsLiveDataMap2.get(key) : null;
         if (skuDetails != null) {
-            d_2.a purchaseParamsBuilder = d_2.f();
-            purchaseParamsBuilder.c(skuDetails);
+            BillingFlowParams.Builder purchaseParamsBuilder = BillingFlowParams.newBuilder();
+            purchaseParamsBuilder.setSkuDetails(skuDetails);
 
-            j_2.d(purchaseParamsBuilder, "BillingFlowParams\n      \u2026setSkuDetails(skuDetails)");
+            Intrinsics.checkNotNullExpressionValue(purchaseParamsBuilder, "BillingFlowParams\n      \u2026setSkuDetails(skuDetails)");
             // A null oldSku, or one equal to sku, builds plain params with no old purchase
             // attached.
-            if (oldSku != null && !j_2.a(oldSku, sku)) {
-                List<f_2> purchasesListData = purchases.e();
-                List<f_2> purchasesList = purchasesListData;
+            if (oldSku != null && !Intrinsics.areEqual(oldSku, sku)) {
+                List<Purchase> purchasesListData = purchases.getValue();
+                List<Purchase> purchasesList = purchasesListData;
                 if (purchasesList != null) {
                     // Every owned purchase whose sku equals oldSku is handed to the builder
-                    // together with that purchase's b() value.
-                    for (f_2 purchase : purchasesList) {
-                        String sku2 = purchase.d();
-                        j_2.d(sku2, "purchase.sku");
+                    // together with that purchase's getPurchaseToken() value.
+                    for (Purchase purchase : purchasesList) {
+                        String sku2 = purchase.getSku();
+                        Intrinsics.checkNotNullExpressionValue(sku2, "purchase.sku");
                         if (oldSku.contentEquals(sku2)) {
-                            purchaseParamsBuilder.b(oldSku, purchase.b());
+                            purchaseParamsBuilder.setOldSku(oldSku, purchase.getPurchaseToken());
                         }
 
                     }
                 }
             }
-            d_2 purchaseParams = purchaseParamsBuilder.a();
-            j_2.d(purchaseParams, "purchaseParamsBuilder.build()");
-            buySubscription.k(purchaseParams);
+            BillingFlowParams purchaseParams = purchaseParamsBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(purchaseParams, "purchaseParamsBuilder.build()");
+            buySubscription.setValue(purchaseParams);
         } else {
-            m.a.a.c("Could not find SkuDetails for purchase");
+            Timber.e("Could not find SkuDetails for purchase");
         }
 
     }
@@ -103,11 +105,11 @@ public final class BillingViewModel extends a {
         purchaseSubscription("estimateon.monthly_tier2", "estimateon.monthly_tier1");
     }
 
-    public final s<d_2> getBuySubscription() {
+    public final MutableLiveData<BillingFlowParams> getBuySubscription() {
         return buySubscription;
     }
 
-    public final s<String> getOpenPlayStoreSubscription() {
+    public final MutableLiveData<String> getOpenPlayStoreSubscription() {
         return openPlayStoreSubscription;
     }
 
@@ -116,22 +118,22 @@ public final class BillingViewModel extends a {
      * tiers owned, both are published in list order.
      */
     public final void openPlayStoreSubscriptions() {
-        List<f_2> purchasesListData = purchases.e();
-        List<f_2> purchasesList = purchasesListData;
+        List<Purchase> purchasesListData = purchases.getValue();
+        List<Purchase> purchasesList = purchasesListData;
         if (purchasesList != null) {
-            for (f_2 purchase : purchasesList) {
-                String sku = purchase.d();
-                s<String> tmp;
+            for (Purchase purchase : purchasesList) {
+                String sku = purchase.getSku();
+                MutableLiveData<String> tmp;
                 switch (sku) {
                     case "estimateon.monthly_tier2":
                         tmp = openPlayStoreSubscription;
                         sku = "estimateon.monthly_tier2";
-                        tmp.k(sku);
+                        tmp.setValue(sku);
                         break;
                     case "estimateon.monthly_tier1":
                         tmp = openPlayStoreSubscription;
                         sku = "estimateon.monthly_tier1";
-                        tmp.k(sku);
+                        tmp.setValue(sku);
                         break;
                 }
             }
@@ -143,11 +145,11 @@ public final class BillingViewModel extends a {
      * purchase. An empty list runs the loop zero times, so no purchase is started.
      */
     public final void purchaseBasic() {
-        List<f_2> purchaseListData = purchases.e();
-        List<f_2> purchaseList = purchaseListData;
+        List<Purchase> purchaseListData = purchases.getValue();
+        List<Purchase> purchaseList = purchaseListData;
         if (purchaseList != null) {
-            for (f_2 purchase : purchaseList) {
-                String sku = purchase.d();
+            for (Purchase purchase : purchaseList) {
+                String sku = purchase.getSku();
                 if (sku.hashCode() == -1696806089 && sku.equals("estimateon.monthly_tier2")) {
                     purchaseSubscription("estimateon.monthly_tier1", "estimateon.monthly_tier2");
                 } else {
@@ -164,11 +166,11 @@ public final class BillingViewModel extends a {
      * A null list starts a fresh purchase, and an empty list starts none.
      */
     public final void purchaseUnlimited() {
-        List<f_2> purchaseListData = purchases.e();
-        List<f_2> purchaseList = purchaseListData;
+        List<Purchase> purchaseListData = purchases.getValue();
+        List<Purchase> purchaseList = purchaseListData;
         if (purchaseList != null) {
-            for (f_2 purchase : purchaseList) {
-                String sku = purchase.d();
+            for (Purchase purchase : purchaseList) {
+                String sku = purchase.getSku();
                 if (sku.hashCode() == -1696806090 && sku.equals("estimateon.monthly_tier1")) {
                     purchaseUpgrade();
                 } else {

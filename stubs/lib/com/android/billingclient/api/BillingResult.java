@@ -1,0 +1,45 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for Google Play Billing's {@code BillingResult}: a response code and a debug message.
+ */
+public final class BillingResult {
+    private int responseCode;
+    private String debugMessage = "";
+
+    public BillingResult() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    public static final class Builder {
+        private final BillingResult result = new BillingResult();
+
+        private Builder() {
+        }
+
+        public Builder setResponseCode(int responseCode) {
+            result.responseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            result.debugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
+            return result;
+        }
+    }
+}

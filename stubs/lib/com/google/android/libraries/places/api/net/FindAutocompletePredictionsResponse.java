@@ -1,0 +1,24 @@
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Google Places SDK's {@code FindAutocompletePredictionsResponse} (see Places).
+ */
+public final class FindAutocompletePredictionsResponse {
+    private final List<AutocompletePrediction> autocompletePredictions;
+
+    private FindAutocompletePredictionsResponse(List<AutocompletePrediction> autocompletePredictions) {
+        this.autocompletePredictions = autocompletePredictions;
+    }
+
+    public static FindAutocompletePredictionsResponse newInstance(List<AutocompletePrediction> autocompletePredictions) {
+        return new FindAutocompletePredictionsResponse(autocompletePredictions);
+    }
+
+    public List<AutocompletePrediction> getAutocompletePredictions() {
+        return autocompletePredictions;
+    }
+}
