@@ -14,12 +14,19 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.ConfigurationCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
-import androidx.fragment.app.q
-import androidx.lifecycle.s
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.lifecycle.MutableLiveData
 
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.google.android.gms.common.util.CollectionUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.messaging.FirebaseMessaging
 import com.microsoft.appcenter.analytics.Analytics
 import com.caldanor.estimateon.EoApplication
@@ -45,10 +52,19 @@ import com.caldanor.estimateon.persistance.DataStore
 import com.caldanor.estimateon.subscriptions.SubscriptionFragment
 import com.caldanor.estimateon.util.AddressUtil
 
-import f.b.a.c.j.l_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.gson.internal.bind.util.ISO8601Utils
 
-import g.c.b0.b
-import g.c.o
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableMaybeObserver
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 
 import java.text.ParseException
 import java.text.ParsePosition
@@ -56,21 +72,25 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
 
-import net.openid.appauth.e_2
-import net.openid.appauth.f_2
-import net.openid.appauth.g_2
-import net.openid.appauth.h_2
-import net.openid.appauth.u
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.TokenResponse
 
-abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
+import retrofit2.HttpException
 
-    protected lateinit var compositeDisposable: g.c.w.a
+import timber.log.Timber
+
+abstract class AbstractActivity : AppCompatActivity(), AuthContext {
+
+    protected lateinit var compositeDisposable: CompositeDisposable
     protected lateinit var eoHttpClient: EOClientAdapter
     protected lateinit var dataStore: DataStore
     protected var mUser: User? = null
     protected var mInstance: Instance? = null
     protected lateinit var mAuthStateManager: AuthStateManager
-    private lateinit var mAuthService: h_2
+    private lateinit var mAuthService: AuthorizationService
     private var mToken: String? = null
     protected var mReceiptSent: Boolean = false
     private var mAuthIntent: Intent? = null
@@ -80,14 +100,13 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
     protected var mCanCreateRecons: Boolean = false
     private var addressUtil: AddressUtil = AddressUtil.getInstance()
     //Subscription details provided by the billing manager
-    private lateinit var subscriptionSkuDetails: s<MutableMap<Subscription, com.android.billingclient.api.h_2>>
+    private lateinit var subscriptionSkuDetails: MutableLiveData<MutableMap<Subscription, SkuDetails>>
 
     enum class WaitType {
         PROJECT_CREATION, VALIDATING_SUBSCRIPTION, ADDRESS_PICKER, END
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     abstract override fun validationStarted()
     abstract override fun validationFinished()
@@ -104,31 +123,31 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         // before any request this activity makes.
         ApiEnvironment.changeEnvironment(environment, overrideUrl)
         eoHttpClient = EOClientAdapter()
-        compositeDisposable = g.c.w.a()
+        compositeDisposable = CompositeDisposable()
         mAuthStateManager = AuthStateManager.getInstance(this)
-        mAuthService = h_2(this)
+        mAuthService = AuthorizationService(this)
         // Fetch the messaging token
-        FirebaseMessaging.d().e().b(object : f.b.a.c.j.f_2<String> {
-            override fun onComplete(task: l_2<String>) {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(object : OnCompleteListener<String> {
+            override fun onComplete(task: Task<String>) {
                 // On failure the cause is handed on and mToken stays null; nothing retries the
                 // fetch later in this activity.
-                if (!task.r()) {
-                    m.a.a.i(task.m()?.cause)
+                if (!task.isSuccessful) {
+                    Timber.w(task.exception?.cause)
                     return
                 }
-                mToken = task.n()
+                mToken = task.result
             }
         })
         //Store an instance of subscriptions from the billing manager
         subscriptionSkuDetails = (application as EoApplication).billingManager.subscriptionSkuDetails
         //Hand the current subscriptions to a SubscriptionFragment when it gets attached
-        supportFragmentManager.h(object : q() {
+        supportFragmentManager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
             // Runs for every fragment attached to this manager. Only a SubscriptionFragment gets
             // the list, and only when the billing details already hold a value. Otherwise the
             // fragment gets nothing from here. The list follows the map's key order.
-            override fun onAttachFragment(fm: m_2, f: Fragment) {
+            override fun onAttachFragment(fm: FragmentManager, f: Fragment) {
                 //Pull the most recent values from the skuDetails in Billing Manager
-                val details: Map<Subscription, com.android.billingclient.api.h_2>? = subscriptionSkuDetails.e()
+                val details: Map<Subscription, SkuDetails>? = subscriptionSkuDetails.value
                 //Ensure all are not null
                 if (f is SubscriptionFragment && details != null) {
                     //Create a handy container to store the subscriptions
@@ -144,8 +163,8 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
-        mAuthService.d()
+        compositeDisposable.dispose()
+        mAuthService.dispose()
     }
 
     val currentUser: User?
@@ -206,23 +225,23 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
 
         // The shown message text is recorded in Analytics before the dialog, so the record is kept
         // even when the dialog is skipped.
-        Analytics.L(getString(messageResId))
+        Analytics.trackEvent(getString(messageResId))
         showDialog(getString(titleResId), getString(messageResId))
-        e?.let { m.a.a.d(e) }
+        e?.let { Timber.e(e) }
     }
 
     private fun showDialog(title: String, message: String) {
         // An activity that is finishing or destroyed cannot show a dialog, so errors that arrive
         // late are only recorded, not shown.
         if (!isFinishing && !isDestroyed) {
-            val dialogBuilder = androidx.appcompat.app.c.a(this)
+            val dialogBuilder = AlertDialog.Builder(this)
             dialogBuilder
-                    .r(title)
-                    .h(message)
-                    .d(true)
-                    .m(R.string.dialog_ok_button, DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() })
-            dialogBuilder.a()
-            dialogBuilder.t()
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setCancelable(true)
+                    .setPositiveButton(R.string.dialog_ok_button, DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() })
+            dialogBuilder.create()
+            dialogBuilder.show()
         }
     }
 
@@ -230,16 +249,16 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         //Start the progress indicator.
         validationStarted()
         //Make a call to get User
-        compositeDisposable.c(
+        compositeDisposable.add(
                 eoHttpClient.getCurrentUser(this)
-                        .w(g.c.d0.a.b())
-                        .q(g.c.v.c.a.a())
-                        .x(object : b<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(object : DisposableMaybeObserver<User>() {
                             override fun onSuccess(user: User) {
                                 // Set the user associated with the application
                                 this@AbstractActivity.mUser = user
                                 // mUser was set on the line above, so the !! cannot fail here.
-                                m.a.a.f(mUser!!.getEmailAddress())
+                                Timber.i(mUser!!.emailAddress)
                                 // Validate users subscription status
                                 val isSuperUser = user.isSuperUser!!
 
@@ -247,8 +266,8 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
                                 // validation at once. Only "public" users go through the
                                 // subscription checks.
                                 if (!isSuperUser) {
-                                    if (user.getInstance() != null) {
-                                        if (user.getInstance().getInstanceId() == "public") {
+                                    if (user.instance != null) {
+                                        if (user.instance!!.instanceId == "public") {
                                             // Before a receipt has been sent, checkSubscription is
                                             // used. After that, the date check runs directly.
                                             // Either way validationFinished comes from that check,
@@ -278,7 +297,7 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
                                 // started in validationStarted stays running.
                                 if (!isFinishing) {
                                     handleError(ErrorType.NETWORK_GENERAL, e)
-                                    m.a.a.f("Error handle forbidden error error")
+                                    Timber.i("Error handle forbidden error error")
                                 }
                             }
 
@@ -322,16 +341,16 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         //Get the string representing the language to retrieve the announcements in. (en, es, etc)
         val language = getString(R.string.translation_language)
         // mUser must be set before this runs, or the !! throws.
-        val announcementLevel = mUser!!.getAnnouncementLevel()
+        val announcementLevel = mUser!!.announcementLevel
         // The country comes from the first entry of the JVM's available locales, not from
         // getLocale().
         val locale = Locale.getAvailableLocales()[0]
         val country = locale.displayCountry
-        compositeDisposable.c(
+        compositeDisposable.add(
                 eoHttpClient.getAnnouncements(this, language, announcementLevel, country)
-                        .w(g.c.d0.a.b())
-                        .q(g.c.v.c.a.a())
-                        .x(object : b<List<Announcement>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(object : DisposableMaybeObserver<List<Announcement>>() {
                             override fun onSuccess(announcements: List<Announcement>) {
                                 //array list to keep track of what to show
                                 val goodAnnouncements = ArrayList<Announcement>()
@@ -389,23 +408,23 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
     }
 
     //Looks up the given address text and converts the first result
-    protected fun getGeoAddress(addressString: String): g.c.s<Address> {
+    protected fun getGeoAddress(addressString: String): Single<Address> {
         // Geocoder is only called when the Callable runs, not when this method returns. Only one
         // match is requested, and when the check fails the stream ends with an error instead of a
         // value.
-        return g.c.s
-                .h(Callable {
+        return Single
+                .fromCallable(Callable {
                     val corrected = addressString
                     val geoAddress = Geocoder(applicationContext)
                             .getFromLocationName(corrected, 1)
 
-                    if (!com.google.android.gms.common.util.f_2.a(geoAddress)) {
+                    if (!CollectionUtils.isEmpty(geoAddress)) {
                         geoAddress[0]
                     } else {
                         throw Exception("Unable to get address for location")
                     }
                 })
-                .j(g.c.z.d_2<android.location.Address, Address> { geoResult ->
+                .map(Function<android.location.Address, Address> { geoResult ->
                     addressUtil.getAddressFromGeoResult(geoResult)
                 })
     }
@@ -414,27 +433,27 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         // mAuthIntent stays set while the login activity is out, so repeated calls do not stack
         // login screens. onActivityResult clears it.
         if (mAuthIntent != null) {
-            m.a.a.a("AuthIntent already displaying")
+            Timber.d("AuthIntent already displaying")
         } else {
             try {
                 val authState = mAuthStateManager.current
-                val authIntentBuilder: f_2.b
+                val authIntentBuilder: AuthorizationRequest.Builder
 
                 // authState must be non-null or the !! throws. The redirect scheme must match the
                 // one the app registers for the login response. "code" asks for an OAuth
                 // authorization code, and "offline_access" in the scope string is the OpenID
                 // Connect value for a refresh token.
-                authIntentBuilder = f_2.b(
-                        authState!!.e(),
+                authIntentBuilder = AuthorizationRequest.Builder(
+                        authState!!.authorizationServiceConfiguration!!,
                         ApiEnvironment.getClientId(),
                         "code",
                         Uri.parse("com.caldanor.estimateon:/oauth2redirect")
                 )
-                authIntentBuilder.i("login")
-                authIntentBuilder.m("rw_api openid email phone offline_access profile")
+                authIntentBuilder.setPrompt("login")
+                authIntentBuilder.setScope("rw_api openid email phone offline_access profile")
 
-                val authRequest = authIntentBuilder.a()
-                val authIntent = mAuthService.e(authRequest)
+                val authRequest = authIntentBuilder.build()
+                val authIntent = mAuthService.getAuthorizationRequestIntent(authRequest)
                 startActivityForResult(authIntent, AbstractActivity.IDENTITY)
                 // Set only after the start succeeds. An ActivityNotFoundException leaves it null,
                 // so a later call can try again.
@@ -451,8 +470,8 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
             // IDENTITY RESPONSE RECEIVED
             mAuthIntent = null
             if (resultCode == Activity.RESULT_OK && data != null) {
-                val response = g_2.d(data)
-                val ex = e_2.h(data)
+                val response = AuthorizationResponse.fromIntent(data)
+                val ex = AuthorizationException.fromIntent(data)
 
                 // The stored state is updated with both the response and the exception before the
                 // code exchange, so a failed authorization is recorded as well.
@@ -460,25 +479,25 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
                 if (response != null) {
                     getToken(response)
                 } else {
-                    m.a.a.d(ex)
+                    Timber.e(ex)
                     this.onAuthError()
                 }
             }
         }
     }
 
-    private fun getToken(response: g_2) {
-        val tokenExchangeRequest = response.b()
+    private fun getToken(response: AuthorizationResponse) {
+        val tokenExchangeRequest = response.createTokenExchangeRequest()
 
-        mAuthService.g(tokenExchangeRequest, object : h_2.b {
+        mAuthService.performTokenRequest(tokenExchangeRequest, object : AuthorizationService.TokenResponseCallback {
             override fun onTokenRequestCompleted(
-                    tokenResponse: u?,
-                    ex: e_2?
+                    tokenResponse: TokenResponse?,
+                    ex: AuthorizationException?
             ) {
                 // A null token response does nothing: no error dialog and no validationFinished.
                 if (tokenResponse != null) {
                     this@AbstractActivity.mAuthStateManager.updateAfterTokenResponse(tokenResponse, ex)
-                    m.a.a.a("User logged in")
+                    Timber.d("User logged in")
                     onUserLoggedIn()
                 }
             }
@@ -494,10 +513,10 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
     }
 
     fun checkInstance(resourceLimitExceeded: Boolean = false) {
-        compositeDisposable.c(this.eoHttpClient.getInstance(this)
-                .w(g.c.d0.a.b())
-                .q(g.c.v.c.a.a())
-                .x(object : b<Instance>() {
+        compositeDisposable.add(this.eoHttpClient.getInstance(this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableMaybeObserver<Instance>() {
 
                     override fun onComplete() {
                         validationFinished()
@@ -522,7 +541,7 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         )
     }
 
-    override fun getAuthorizationService(): h_2 {
+    override fun getAuthorizationService(): AuthorizationService {
         return mAuthService
     }
 
@@ -539,13 +558,13 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun registerPurchases(purchaseList: List<com.android.billingclient.api.f_2>) {
+    fun registerPurchases(purchaseList: List<Purchase>) {
         // map is used only for its side effects. Each purchase sends its own receipt request and
         // runs its own validation cycle.
         purchaseList.map{
-                val sku: String by lazy { it.d() }
-                val token: String by lazy { it.b() }
-                m.a.a.a("Send Receipt for purchase with productId: $sku")
+                val sku: String by lazy { it.sku }
+                val token: String by lazy { it.purchaseToken }
+                Timber.d("Send Receipt for purchase with productId: $sku")
                 sendReceipt(sku, token)
             }
     }
@@ -554,14 +573,14 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         validationStarted()
         //Try and find the SubscriptionFragment in order to start the progress bar if it exists
         val subscriptionFragment =
-                supportFragmentManager.i0("SubscriptionFragment") as SubscriptionFragment?
+                supportFragmentManager.findFragmentByTag("SubscriptionFragment") as SubscriptionFragment?
         if (subscriptionFragment != null) {
             subscriptionFragment.showHideProgressBar(true)
         }
-        compositeDisposable.c(eoHttpClient.sendReceipt(this, SendReceipt(purchaseToken, productId))
-                .p(g.c.d0.a.b())
-                .j(g.c.v.c.a.a())
-                .q(object : g.c.b0.a() {
+        compositeDisposable.add(eoHttpClient.sendReceipt(this, SendReceipt(purchaseToken, productId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         // The follow-up checks run only when the subscription fragment was found
                         // at the start. Otherwise only the flag changes.
@@ -569,13 +588,13 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
                         if (subscriptionFragment != null) {
                             checkForAnnouncements()
                             validateUser(false)
-                            supportFragmentManager.V0()
+                            supportFragmentManager.popBackStack()
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        if (e is l.j_2) {
-                            val code = e.a()
+                        if (e is HttpException) {
+                            val code = e.code()
                             // 401 and 403 end here silently: no validationFinished, and the
                             // progress bar stays visible.
                             if (code == 401 || code == 403) {
@@ -583,21 +602,21 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
                             }
                             //The purchase is already registered to another user
                             if (code == 409) {
-                                Analytics.L(getString(R.string.user_log_in_error))
-                                val dialogBuilder = androidx.appcompat.app.c.a(this@AbstractActivity)
-                                dialogBuilder.d(false)
-                                dialogBuilder.m(R.string.dialog_ok_button, DialogInterface.OnClickListener { dialog, _ ->
+                                Analytics.trackEvent(getString(R.string.user_log_in_error))
+                                val dialogBuilder = AlertDialog.Builder(this@AbstractActivity)
+                                dialogBuilder.setCancelable(false)
+                                dialogBuilder.setPositiveButton(R.string.dialog_ok_button, DialogInterface.OnClickListener { dialog, _ ->
                                     dialog?.dismiss()
                                     validationFinished()
                                     if (subscriptionFragment != null) {
                                         subscriptionFragment.showHideProgressBar(false)
-                                        supportFragmentManager.V0()
+                                        supportFragmentManager.popBackStack()
                                     }
                                 })
-                                dialogBuilder.q(R.string.user_log_in_error)
-                                dialogBuilder.g(R.string.user_log_in_error_subtext)
-                                dialogBuilder.a()
-                                dialogBuilder.t()
+                                dialogBuilder.setTitle(R.string.user_log_in_error)
+                                dialogBuilder.setMessage(R.string.user_log_in_error_subtext)
+                                dialogBuilder.create()
+                                dialogBuilder.show()
                                 return
                             }
                         }
@@ -617,22 +636,22 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
     fun setSubscriptionToFreeTier() {
         //Try and find the SubscriptionFragment in order to start the progress bar if it exists
         val subscriptionFragment =
-                supportFragmentManager.i0(
+                supportFragmentManager.findFragmentByTag(
                         "SubscriptionFragment"
                 ) as SubscriptionFragment?
         //If the fragment exists, start the progress bar animation
         if (subscriptionFragment != null) {
             subscriptionFragment.showHideProgressBar(true)
         }
-        compositeDisposable.c(eoHttpClient.setSubscriptionToFreeTier(this)
-                .p(g.c.d0.a.b())
-                .j(g.c.v.c.a.a())
-                .q(object : g.c.b0.a() {
+        compositeDisposable.add(eoHttpClient.setSubscriptionToFreeTier(this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableCompletableObserver() {
                     // On success the instance and the user are validated again, then the
                     // subscription screen is popped.
                     override fun onComplete() {
                         checkInstance()
-                        supportFragmentManager.V0()
+                        supportFragmentManager.popBackStack()
                     }
 
                     override fun onError(error: Throwable) {
@@ -642,15 +661,15 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
                             subscriptionFragment.showHideProgressBar(false)
                         }
                         //Check the HTTP response code returned by the server
-                        if (error is l.j_2 && error.a() == 422) {
+                        if (error is HttpException && error.code() == 422) {
 
-                            f.b.a.d.s.b(context)
-                                    .q(R.string.subscription_unsubscribe_required_title)
-                                    .g(R.string.subscription_unsubscribe_required_message)
-                                    .m(R.string.manage_subscription, DialogInterface.OnClickListener { dialog, _ ->
+                            MaterialAlertDialogBuilder(context)
+                                    .setTitle(R.string.subscription_unsubscribe_required_title)
+                                    .setMessage(R.string.subscription_unsubscribe_required_message)
+                                    .setPositiveButton(R.string.manage_subscription, DialogInterface.OnClickListener { dialog, _ ->
                                         manageSubscription()
                                         dialog.dismiss()
-                                    }).t()
+                                    }).show()
                         } else {
                             handleError(ErrorType.NETWORK_GENERAL, error)
                         }
@@ -667,9 +686,9 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
      */
     fun subscriptionDateValidation(user: User, subscriptionExpired: Boolean): Boolean {
         var validated = false
-        if (user.getSubscription()?.getExpirationDate() != null) {
+        if (user.subscription?.expirationDate != null) {
             val now = Date()
-            val expirationDate = convertStringToDate(user.getSubscription()?.getExpirationDate())
+            val expirationDate = convertStringToDate(user.subscription?.expirationDate)
 
             if (now.before(expirationDate!!) && !subscriptionExpired) {
                 validated = true
@@ -680,7 +699,7 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
             // Users outside "public" whose instance requires user subscriptions get the expired
             // message. Everyone else, including when mInstance is null, is sent to the
             // subscription screen.
-            if (user.getInstance().getInstanceId() != "public" &&
+            if (user.instance!!.instanceId != "public" &&
                     mInstance != null && mInstance!!.getRequireUserSubscriptions()) {
                 handleError(ErrorType.NETWORK_403, null)
             } else {
@@ -692,15 +711,15 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
 
     protected fun updateUserAnnouncementLevel(announcementLevel: Int) {
         // mUser must be set, or the !! throws.
-        compositeDisposable.c(eoHttpClient.updateUserAnnouncementLevel(this, mUser!!.getIdentityId(), UpdateUser(announcementLevel))
-                .p(g.c.d0.a.b())
-                .j(g.c.v.c.a.a())
-                .q(object : g.c.b0.a() {
+        compositeDisposable.add(eoHttpClient.updateUserAnnouncementLevel(this, mUser!!.identityId, UpdateUser(announcementLevel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {}
 
                     override fun onError(e: Throwable) {
                         //Unauthorized and forbidden responses are ignored
-                        if (e is l.j_2 && (e.a() == 401 || e.a() == 403)) {
+                        if (e is HttpException && (e.code() == 401 || e.code() == 403)) {
                             return
                         }
                         handleError(ErrorType.NETWORK_GENERAL, e)
@@ -722,22 +741,22 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
 
     private fun startSubscription() {
         val subscriptionFragment =
-                supportFragmentManager.i0(
+                supportFragmentManager.findFragmentByTag(
                         "SubscriptionFragment"
                 )
         // Added only once. If it is already present, validation is simply finished. The tag is the
         // one the lookups in this class search for.
         if (subscriptionFragment == null) {
             supportFragmentManager
-                    .m()
-                    .c(
+                    .beginTransaction()
+                    .add(
                             R.id.fragment_container,
                             SubscriptionFragment::class.java,
                             null,
                             "SubscriptionFragment"
                     )
-                    .h(null)
-                    .i()
+                    .addToBackStack(null)
+                    .commit()
         } else {
             validationFinished()
         }
@@ -751,7 +770,7 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         try {
             // Parsing starts at the first character. A ParseException gives null, and callers
             // treat null as a missing date.
-            result = f.b.d.y.n.o.a.f(dateString, ParsePosition(0))
+            result = ISO8601Utils.parse(dateString, ParsePosition(0))
         } catch (e: ParseException) {
             e.printStackTrace()
             result = null
@@ -766,7 +785,7 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
     protected fun convertDateToString(date: Date): String? {
         var result: String?
         try {
-            result = f.b.d.y.n.o.a.b(date)
+            result = ISO8601Utils.format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
             result = null
@@ -775,15 +794,15 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         return result
     }
 
-    protected fun createProject(address: Address): o<Project> {
+    protected fun createProject(address: Address): Observable<Project> {
         // A null or empty street fails with AddressException and no request is sent. The address
         // is stored before the request is made.
         return if (!TextUtils.isEmpty(address.getStreet())) {
             dataStore.setAddress(address)
             eoHttpClient.createProject(this, address)
-                    .A()
+                    .toObservable()
         } else {
-            o.j(MainActivity.AddressException("Geo result didn't have a street address."))
+            Observable.error(MainActivity.AddressException("Geo result didn't have a street address."))
         }
     }
 
@@ -800,16 +819,16 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         startActivity(intent)
     }
 
-    protected fun createProjectObserver(): g.c.b0.c<Project> {
-        return object : g.c.b0.c<Project>() {
+    protected fun createProjectObserver(): DisposableObserver<Project> {
+        return object : DisposableObserver<Project>() {
             override fun onError(e: Throwable) {
                 if (e is MainActivity.AddressException) {
                     handleError(ErrorType.NO_STREET_ADDRESS, e)
-                } else if (e is l.j_2) {
-                    // An l.j_2 whose e.c()?.d() is null counts as a general network error.
+                } else if (e is HttpException) {
+                    // An HttpException whose e.response()?.errorBody() is null counts as a general network error.
                     // Otherwise it is shown as a street-address error.
-                    val response = e.c()
-                    if (response?.d() == null) {
+                    val response = e.response()
+                    if (response?.errorBody() == null) {
                         handleError(ErrorType.NETWORK_GENERAL, e)
                     } else {
                         handleError(ErrorType.NO_STREET_ADDRESS, e)
@@ -830,44 +849,44 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         }
     }
 
-    protected fun createRecon(address: Address): o<Recon> {
+    protected fun createRecon(address: Address): Observable<Recon> {
         return if (address.getStreet()?.length!! > 0) {
             // The address is stored before the request, the same as in createProject.
             dataStore.setAddress(address)
             eoHttpClient.createRecon(this, address)
-                    .A()
+                    .toObservable()
         } else {
-            o.j(MainActivity.AddressException("Geo result didn't have a street address."))
+            Observable.error(MainActivity.AddressException("Geo result didn't have a street address."))
         }
     }
 
-    protected fun createReconObserver(): g.c.b0.c<Recon> {
-        return object : g.c.b0.c<Recon>() {
+    protected fun createReconObserver(): DisposableObserver<Recon> {
+        return object : DisposableObserver<Recon>() {
 
             override fun onComplete() {}
 
             override fun onError(e: Throwable) {
                 // Cannot be cancelled. OK only closes the dialog and leaves the activity open.
-                f.b.a.d.s.b(context)
-                        .q(R.string.request_failed)
-                        .g(R.string.aerial_imagery_and_property_characteristics_failed)
-                        .d(false)
-                        .m(R.string.ok,null)
-                        .t()
+                MaterialAlertDialogBuilder(context)
+                        .setTitle(R.string.request_failed)
+                        .setMessage(R.string.aerial_imagery_and_property_characteristics_failed)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.ok,null)
+                        .show()
 
             }
 
             override fun onNext(project: Recon) {
-                f.b.a.d.s.b(context)
-                        .q(R.string.order_received)
-                        .g(R.string.order_received_subtext)
-                        .d(false)
-                        .m(R.string.ok,  DialogInterface.OnClickListener { dialog, _ ->
+                MaterialAlertDialogBuilder(context)
+                        .setTitle(R.string.order_received)
+                        .setMessage(R.string.order_received_subtext)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.ok,  DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                             // On success, dismissing the dialog also finishes this activity.
                             finish()
                         })
-                        .t()
+                        .show()
             }
         }
     }
@@ -876,8 +895,8 @@ abstract class AbstractActivity : androidx.appcompat.app.d_2(), AuthContext {
         // en_US is kept unless the configuration check fails. Otherwise the entry at index 0 is
         // used.
         var locale = Locale("en", "US")
-        if (!e.h.i.b.a(resources.configuration).d()) {
-            locale = e.h.i.b.a(resources.configuration).c(0)
+        if (!ConfigurationCompat.getLocales(resources.configuration).isEmpty) {
+            locale = ConfigurationCompat.getLocales(resources.configuration).get(0)
         }
         return locale
     }

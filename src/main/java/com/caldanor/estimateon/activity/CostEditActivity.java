@@ -8,14 +8,22 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.data.EstimateModelPricedV1;
 import com.caldanor.estimateon.data.UpdateEstimate;
 import com.caldanor.estimateon.network.EOClientAdapter;
 import com.caldanor.estimateon.network.ErrorType;
 
-import g.c.b;
-import g.c.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.HttpException;
 
 /**
  * Cost screen for an estimate that is already saved. Quantity and quality edits are sent to the
@@ -127,12 +135,12 @@ public final class CostEditActivity extends CostActivity
 
     private void onDelete()
     {
-        final androidx.appcompat.app.c.a lpBuilder = new androidx.appcompat.app.c.a(this);
-        lpBuilder.q(R.string.delete_project);
-        lpBuilder.g(R.string.delete_are_you_sure);
-        lpBuilder.d(true);
+        final AlertDialog.Builder lpBuilder = new AlertDialog.Builder(this);
+        lpBuilder.setTitle(R.string.delete_project);
+        lpBuilder.setMessage(R.string.delete_are_you_sure);
+        lpBuilder.setCancelable(true);
 
-        lpBuilder.j(R.string.cancel, new DialogInterface.OnClickListener()
+        lpBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener()
         {
             public void onClick(final DialogInterface dialog, final int id)
             {
@@ -140,7 +148,7 @@ public final class CostEditActivity extends CostActivity
             }
         });
         // Only the confirming button starts the delete. Cancel just closes the dialog.
-        lpBuilder.m(R.string.ok, new DialogInterface.OnClickListener()
+        lpBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                 {
                     public void onClick(final DialogInterface dialog, final int id)
                     {
@@ -149,8 +157,8 @@ public final class CostEditActivity extends CostActivity
                 }
         );
 
-        lpBuilder.a();
-        lpBuilder.t();
+        lpBuilder.create();
+        lpBuilder.show();
     }
 
     public void deleteEstimate()
@@ -162,9 +170,9 @@ public final class CostEditActivity extends CostActivity
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
 
-        final b lpCompletable = getEoHttpClient().estimateDelete(this, mEstimateId).p(g.c.d0.a.b()).j(g.c.v.c.a.a());
+        final Completable lpCompletable = getEoHttpClient().estimateDelete(this, mEstimateId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        final g.c.b0.a lpCompletableObserver = new g.c.b0.a()
+        final DisposableCompletableObserver lpCompletableObserver = new DisposableCompletableObserver()
         {
             @Override
             public void onComplete()
@@ -181,12 +189,12 @@ public final class CostEditActivity extends CostActivity
             {
                 mProgressDialog.dismiss();
 
-                if (e instanceof l.j_2)
+                if (e instanceof HttpException)
                 {
-                    final l.j_2 lpHttpException = (l.j_2) e;
+                    final HttpException lpHttpException = (HttpException) e;
                     // Codes 401 and 403 return without the general network error. The dialog has
                     // already been dismissed above.
-                    if ((401 == lpHttpException.a()) || (403 == lpHttpException.a()))
+                    if ((401 == lpHttpException.code()) || (403 == lpHttpException.code()))
                     {
                         return;
                     }
@@ -196,10 +204,10 @@ public final class CostEditActivity extends CostActivity
             }
         };
 
-        lpCompletable.q(lpCompletableObserver);
-        final g.c.b0.a lpCompletableDisposable = lpCompletableObserver;
+        lpCompletable.subscribeWith(lpCompletableObserver);
+        final DisposableCompletableObserver lpCompletableDisposable = lpCompletableObserver;
         // Kept in the composite disposable together with the screen's other requests.
-        getCompositeDisposable().c(lpCompletableDisposable);
+        getCompositeDisposable().add(lpCompletableDisposable);
     }
     // endregion
 
@@ -227,15 +235,15 @@ public final class CostEditActivity extends CostActivity
         // mAddress must be set, because its country is sent with the update.
         final String lpEstimateCountry = mAddress.getCountry();
 
-        final j_2<EstimateModelPricedV1> lpSingle = lpEoHttpClient.estimateUpdate(this,
+        final Maybe<EstimateModelPricedV1> lpSingle = lpEoHttpClient.estimateUpdate(this,
                                                                           lpTranslationLanguage,
                                                                           lpEstimateId,
                                                                           lpEstimateCountry,
                                                                           lpUpdateEstimate)
-                                                                  .w(g.c.d0.a.b())
-                                                                  .q(g.c.v.c.a.a());
+                                                                  .subscribeOn(Schedulers.io())
+                                                                  .observeOn(AndroidSchedulers.mainThread());
 
-        final g.c.b0.b<EstimateModelPricedV1> lpSingleObserver = new g.c.b0.b<EstimateModelPricedV1>()
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpSingleObserver = new DisposableMaybeObserver<EstimateModelPricedV1>()
         {
             @Override
             public void onSuccess(EstimateModelPricedV1 estimateModelPricedV1)
@@ -271,9 +279,9 @@ public final class CostEditActivity extends CostActivity
             }
         };
 
-        lpSingle.x(lpSingleObserver);
-        final g.c.b0.b<EstimateModelPricedV1> lpSingleDisposable = lpSingleObserver;
-        getCompositeDisposable().c(lpSingleDisposable);
+        lpSingle.subscribeWith(lpSingleObserver);
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpSingleDisposable = lpSingleObserver;
+        getCompositeDisposable().add(lpSingleDisposable);
     }
 
     /**
@@ -298,15 +306,15 @@ public final class CostEditActivity extends CostActivity
         final String lpEstimateId = mEstimateId;
         final String lpEstimateCountry = mAddress.getCountry();
 
-        final j_2<EstimateModelPricedV1> lpSingle = lpEoHttpClient.estimateUpdate(this,
+        final Maybe<EstimateModelPricedV1> lpSingle = lpEoHttpClient.estimateUpdate(this,
                                                                           lpTranslationLanguage,
                                                                           lpEstimateId,
                                                                           lpEstimateCountry,
                                                                           lpUpdateEstimate)
-                                                                  .w(g.c.d0.a.b())
-                                                                  .q(g.c.v.c.a.a());
+                                                                  .subscribeOn(Schedulers.io())
+                                                                  .observeOn(AndroidSchedulers.mainThread());
 
-        final g.c.b0.b<EstimateModelPricedV1> lpSingleObserver = new g.c.b0.b<EstimateModelPricedV1>()
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpSingleObserver = new DisposableMaybeObserver<EstimateModelPricedV1>()
         {
             @Override
             public void onSuccess(EstimateModelPricedV1 estimateModelPricedV1)
@@ -347,9 +355,9 @@ public final class CostEditActivity extends CostActivity
             }
         };
 
-        lpSingle.x(lpSingleObserver);
-        final g.c.b0.b<EstimateModelPricedV1> lpSingleDisposable = lpSingleObserver;
-        getCompositeDisposable().c(lpSingleDisposable);
+        lpSingle.subscribeWith(lpSingleObserver);
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpSingleDisposable = lpSingleObserver;
+        getCompositeDisposable().add(lpSingleDisposable);
     }
     // endregion
 }

@@ -15,12 +15,14 @@ import com.caldanor.estimateon.jobs.JobsActivity;
 import com.caldanor.estimateon.network.EOClientAdapter;
 import com.caldanor.estimateon.network.ErrorType;
 
-import g.c.b0.b;
-import g.c.j_2;
-import g.c.n;
-import g.c.z.d_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import i.s;
+import kotlin.Unit;
 
 /**
  * Cost screen for an estimate that is not yet saved. Quantity edits fetch a preview, and the check
@@ -118,17 +120,17 @@ public final class CostSaveActivity extends CostActivity
 
         // apply turns the created estimate into a request for its priced version by id, so the
         // observer receives only the priced estimate.
-        final j_2<EstimateModelPricedV1> lpCreateEstimateSingle = createEstimate(mEstimate.getJobId()).j(
-                new d_2<EstimateModelV2, n<? extends EstimateModelPricedV1>>()
+        final Maybe<EstimateModelPricedV1> lpCreateEstimateSingle = createEstimate(mEstimate.getJobId()).flatMap(
+                new Function<EstimateModelV2, MaybeSource<? extends EstimateModelPricedV1>>()
                 {
                     @Override
-                    public n<? extends EstimateModelPricedV1> apply(EstimateModelV2 estimateModelV2)
+                    public MaybeSource<? extends EstimateModelPricedV1> apply(EstimateModelV2 estimateModelV2)
                     {
                         return getPricedEstimate(estimateModelV2.getId());
                     }
-                }).w(g.c.d0.a.b()).q(g.c.v.c.a.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        final b<EstimateModelPricedV1> lpCreateEstimateObserver = new b<EstimateModelPricedV1>()
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpCreateEstimateObserver = new DisposableMaybeObserver<EstimateModelPricedV1>()
         {
             @Override
             public void onSuccess(EstimateModelPricedV1 estimateModelPricedV1)
@@ -156,9 +158,9 @@ public final class CostSaveActivity extends CostActivity
             }
         };
 
-        lpCreateEstimateSingle.x(lpCreateEstimateObserver);
-        final b<EstimateModelPricedV1> lpCreateEstimateDisposable = lpCreateEstimateObserver;
-        getCompositeDisposable().c(lpCreateEstimateDisposable);
+        lpCreateEstimateSingle.subscribeWith(lpCreateEstimateObserver);
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpCreateEstimateDisposable = lpCreateEstimateObserver;
+        getCompositeDisposable().add(lpCreateEstimateDisposable);
     }
 
     public void init()
@@ -166,12 +168,12 @@ public final class CostSaveActivity extends CostActivity
         initViewModel(mEstimate);
     }
 
-    public s getEstimatePreview()
+    public Unit getEstimatePreview()
     {
         // With no estimate, nothing is requested and the timer is not started.
         if (mEstimate == null)
         {
-            return s.a;
+            return Unit.INSTANCE;
         }
 
         startUpdateTimer();
@@ -185,14 +187,14 @@ public final class CostSaveActivity extends CostActivity
         final String lpTranslationLanguage = getString(R.string.translation_language);
         final String lpEstimateCountry = mAddress.getCountry();
 
-        final j_2<EstimateModelPricedV1> lpCostEstimateSingle = lpEoHttpClient.estimatePreview(this,
+        final Maybe<EstimateModelPricedV1> lpCostEstimateSingle = lpEoHttpClient.estimatePreview(this,
                                                                                     lpTranslationLanguage,
                                                                                     lpEstimateCountry,
                                                                                     lpCreateEstimate)
-                                                                            .w(g.c.d0.a.b())
-                                                                            .q(g.c.v.c.a.a());
+                                                                            .subscribeOn(Schedulers.io())
+                                                                            .observeOn(AndroidSchedulers.mainThread());
 
-        final b<EstimateModelPricedV1> lpCostEstimateObserver = new b<EstimateModelPricedV1>()
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpCostEstimateObserver = new DisposableMaybeObserver<EstimateModelPricedV1>()
         {
             @Override
             public void onSuccess(EstimateModelPricedV1 estimate)
@@ -224,11 +226,11 @@ public final class CostSaveActivity extends CostActivity
             }
         };
 
-        lpCostEstimateSingle.x(lpCostEstimateObserver);
-        final b<EstimateModelPricedV1> lpCostEstimateDisposable = lpCostEstimateObserver;
-        getCompositeDisposable().c(lpCostEstimateDisposable);
+        lpCostEstimateSingle.subscribeWith(lpCostEstimateObserver);
+        final DisposableMaybeObserver<EstimateModelPricedV1> lpCostEstimateDisposable = lpCostEstimateObserver;
+        getCompositeDisposable().add(lpCostEstimateDisposable);
 
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public void navigateToJobsActivity()

@@ -18,6 +18,10 @@ import com.caldanor.estimateon.R
 import com.caldanor.estimateon.data.Address
 import com.caldanor.estimateon.databinding.ActivityCreateAddressBinding
 import com.caldanor.estimateon.network.ErrorType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
 class CreateAddressActivity : AbstractActivity() {
@@ -169,10 +173,10 @@ class CreateAddressActivity : AbstractActivity() {
         // is created from the typed address.
         if(mCanCreateRecons) {
             getGeoAddress(address.fullFormattedAddress)
-                .p()
-                .D(g.c.d0.a.b())
-                .w(g.c.v.c.a.a())
-                .E(object : g.c.b0.c<Address>() {
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<Address>() {
                     override fun onComplete() {}
 
                     override fun onError(e: Throwable) {
@@ -195,11 +199,11 @@ class CreateAddressActivity : AbstractActivity() {
                     }
                 })
         } else {
-            compositeDisposable.c(
+            compositeDisposable.add(
                 createProject(address)
-                    .D(g.c.d0.a.b())
-                    .w(g.c.v.c.a.a())
-                    .E(createProjectObserver()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(createProjectObserver()))
         }
     }
 
@@ -267,7 +271,7 @@ class CreateAddressActivity : AbstractActivity() {
 
     private fun validateHasValue(editable: Editable?, layout: TextInputLayout, show: Boolean): Boolean {
         // A true result counts as a filled field, and the error text is set only when it is false.
-        val emptyField = k.a.a.a.a.d(editable)
+        val emptyField = StringUtils.isNotEmpty(editable)
         if (show) {
             val errorMessage = getString(R.string.contractor_required)
             setError(layout, errorMessage, !emptyField)

@@ -22,7 +22,13 @@ import com.caldanor.estimateon.network.EOClientAdapter
 import com.caldanor.estimateon.network.ErrorType
 import com.caldanor.estimateon.network.NetworkService
 
-import g.c.b0.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableMaybeObserver
+import io.reactivex.schedulers.Schedulers
+
+import retrofit2.HttpException
+
+import timber.log.Timber
 
 import java.util.Timer
 import java.util.TimerTask
@@ -63,7 +69,7 @@ class DevSettingsActivity : AbstractActivity() {
 	}
 	
 	private fun getAdditionalAPIEnvironments() {
-		val observer: b<List<BackendStack?>> = object : b<List<BackendStack?>>() {
+		val observer: DisposableMaybeObserver<List<BackendStack?>> = object : DisposableMaybeObserver<List<BackendStack?>>() {
 			override fun onSuccess(backendStackList: List<BackendStack?>) {
 				// the first three entries of backendList are the built-in environments
 				if (backendStackList.size != backendList.size - 3) {
@@ -80,7 +86,7 @@ class DevSettingsActivity : AbstractActivity() {
 			override fun onError(e: Throwable) {
 				// This error type resets to the three built-in environments; any other error is
 				// reported instead.
-				if (e is l.j_2) {
+				if (e is HttpException) {
 					backendList.clear()
 					refreshApiEnvironments()
 				} else { handleError(ErrorType.NETWORK_GENERAL, e) }
@@ -88,11 +94,11 @@ class DevSettingsActivity : AbstractActivity() {
 			
 			override fun onComplete() {}
 		}
-		compositeDisposable.c(
+		compositeDisposable.add(
 				eoHttpClient.getBackendStacks(this)
-						.w(g.c.d0.a.b())
-						.q(g.c.v.c.a.a())
-						.x(observer))
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribeWith(observer))
 	}
 	
 	private fun refreshApiEnvironments() {
@@ -256,18 +262,18 @@ class DevSettingsActivity : AbstractActivity() {
 	}
 	
 	fun generateCrash(view: View) {
-		Crashes.E()
+		Crashes.generateTestCrash()
 		throw RuntimeException("This is a crash")
 	}
 	
 	fun startTokenExpirationTimer(view: View) {
 		if (fixedRateTimer == null) {
-			fixedRateTimer = i.v.a.a("token timer", false)
+			fixedRateTimer = Timer("token timer", false)
 			// After 30 seconds, and every 30 seconds after that, the auth state is cleared on the
 			// timer's thread.
 			fixedRateTimer?.scheduleAtFixedRate(object : TimerTask() {
 				override fun run() {
-					m.a.a.f("Token Expired")
+					Timber.i("Token Expired")
 					mAuthStateManager.clearState()
 				}
 			}, 30000L, 30000L)

@@ -212,7 +212,7 @@ class MainActivity : AbstractActivity() {
         }
     }
 
-    override fun handleError(type: ErrorType, e: Throwable) {
+    override fun handleError(type: ErrorType?, e: Throwable?) {
         super.handleError(type, e)
 
         // Every error also ends the wait, so the search button comes back after the base handling.

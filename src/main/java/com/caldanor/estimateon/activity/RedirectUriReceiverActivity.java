@@ -2,6 +2,8 @@ package com.caldanor.estimateon.activity;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dynatrace.android.callback.Callback;
 
 import net.openid.appauth.AuthorizationManagementActivity;
@@ -10,7 +12,7 @@ import net.openid.appauth.AuthorizationManagementActivity;
  * Receives the authorization redirect and hands its data URI to AppAuth. It shows nothing of its
  * own.
  */
-public class RedirectUriReceiverActivity extends androidx.appcompat.app.d_2 {
+public class RedirectUriReceiverActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Every lifecycle override calls Callback before the matching super call. Keep that order
@@ -19,7 +21,7 @@ public class RedirectUriReceiverActivity extends androidx.appcompat.app.d_2 {
         super.onCreate(savedInstanceState);
 
         // Pass the redirect uri to the AppAuth library for transparent processing
-        startActivity(AuthorizationManagementActivity.b(this, getIntent().getData()));
+        startActivity(AuthorizationManagementActivity.createResponseHandlingIntent(this, getIntent().getData()));
 
         // Finishing at once keeps this pass-through screen out of the back stack after the
         // redirect is forwarded.

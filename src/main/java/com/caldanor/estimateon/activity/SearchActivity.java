@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dynatrace.android.callback.Callback;
@@ -24,11 +24,15 @@ import com.caldanor.estimateon.data.Project;
 import com.caldanor.estimateon.databinding.ActivitySearchBinding;
 import com.caldanor.estimateon.network.ErrorType;
 
-import g.c.b0.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import org.apache.commons.lang3.StringUtils;
 
 /***
  * Searches the EO backend for jobs similar to the users search text. The results
@@ -76,7 +80,7 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
         estimate.setJobId(jobName.getId());
         estimate.setProjectId(project.getId());
 
-        final b<EstimateModelPricedV1> disposable = new b<EstimateModelPricedV1>() {
+        final DisposableMaybeObserver<EstimateModelPricedV1> disposable = new DisposableMaybeObserver<EstimateModelPricedV1>() {
             @Override
             public void onComplete() {
                 mProgressDialog.dismiss();
@@ -99,11 +103,11 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
                 .estimatePreview(this,
                         getString(R.string.translation_language),
                         getDataStore().getAddress().getCountry(), estimate)
-                .w(g.c.d0.a.b())
-                .q(g.c.v.c.a.a())
-                .x(disposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposable);
 
-        getCompositeDisposable().c(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /***
@@ -120,17 +124,17 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
      * Return data on where the search result item was found.
      */
     private void returnSearchFindings(JobSearchFinding searchFindings) {
-        getCompositeDisposable().c(getEoHttpClient().sendJobSearchFinding(this, searchFindings)
-                .p(g.c.d0.a.b())
-                .j(g.c.v.c.a.a())
-                .n());
+        getCompositeDisposable().add(getEoHttpClient().sendJobSearchFinding(this, searchFindings)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe());
     }
 
     /***
      * Sets the listener that's used in finding existing text in the search bar.
      */
     private void setQueryTextListener() {
-        mBinding.jobSearch.setOnQueryTextListener(new SearchView.l_2() {
+        mBinding.jobSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves submit handling to SearchView. Searching is driven only
@@ -142,7 +146,7 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
             public boolean onQueryTextChange(String newText) {
                 // Each text change that passes this check starts a new backend search. Any other
                 // text shows the history again.
-                if (k.a.a.a.a.d(newText)) {
+                if (StringUtils.isNotEmpty(newText)) {
                     updateSearchResults(newText);
                 } else {
                     setSearchState(SearchState.HISTORY);
@@ -207,7 +211,7 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
             country = Locale.getDefault().getCountry();
         }
 
-        final b<List<? extends JobName>> disposable = new b<List<? extends JobName>>() {
+        final DisposableMaybeObserver<List<? extends JobName>> disposable = new DisposableMaybeObserver<List<? extends JobName>>() {
 
             @Override
             public void onComplete() {
@@ -248,11 +252,11 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
                 .searchJobs(this,
                         getString(R.string.translation_language),
                         20, searchText, "Published", "TextScore", country)
-                .w(g.c.d0.a.b())
-                .q(g.c.v.c.a.a())
-                .x(disposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposable);
 
-        getCompositeDisposable().c(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     /***
@@ -295,7 +299,7 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
         Callback.onCreate(this);
         super.onCreate(savedInstanceState);
         // inflate the view
-        mBinding = f_2.g(this, R.layout.activity_search);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_search);
 
         // focus the search field
         if(mBinding != null && mBinding.jobSearch != null) {

@@ -5,16 +5,17 @@ import android.view.MotionEvent;
 
 import com.caldanor.estimateon.activity.MainActivity;
 
-import i.s;
-import i.z.c.a;
-import i.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Counts taps and swipes and calls the callback once the input has followed the pattern to its
  * end.
  */
 public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListener {
-    private final a<s> patternMatched;
+    private final Function0<Unit> patternMatched;
     private MainActivity activity;
     private int index;
     private final Direction[] longPattern;
@@ -29,7 +30,7 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
         TAP
     }
 
-    public GestureSwipeUtil(a<s> matched) {
+    public GestureSwipeUtil(Function0<Unit> matched) {
         this.longPattern = new Direction[]{Direction.TAP, Direction.TAP, Direction.TAP, Direction.TAP, Direction.TAP,
                 Direction.TAP, Direction.TAP, Direction.TAP, Direction.TAP, Direction.TAP, Direction.TAP, Direction.TAP,
                 Direction.TAP, Direction.TAP, Direction.TAP};
@@ -37,7 +38,7 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
         this.activity = null;
         // -1 means no step of the pattern has been matched yet.
         this.index = -1;
-        j_2.e(matched, "matched");
+        Intrinsics.checkNotNullParameter(matched, "matched");
         this.patternMatched = matched;
         // Only longPattern is used, so 15 TAPs are needed, e.g. seven double taps and one single
         // tap.
@@ -53,17 +54,17 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
     }
 
     public final void next(Direction direction) {
-        j_2.e(direction, "direction");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         // Any wrong direction resets to -1, and that input is not tried as a new first step.
         if (this.index < this.pattern.length - 1) {
             int index = this.index + 1;
             if (this.pattern[index] == direction) {
-                m.a.a.f("Gesture Matched: " + direction);
+                Timber.i("Gesture Matched: " + direction);
                 this.index = index;
                 if (this.index != this.pattern.length - 1) {
                     return;
                 }
-                m.a.a.f("Gesture Pattern Matched");
+                Timber.i("Gesture Pattern Matched");
                 // Falls through to reset after a full match, so the pattern must be entered again
                 // from the start.
                 this.patternMatched.invoke();
@@ -74,18 +75,18 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        j_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // A double tap advances the pattern by two steps.
         next(Direction.TAP);
         next(Direction.TAP);
-        m.a.a.f("Gesture Double TAP");
+        Timber.i("Gesture Double TAP");
         return true;
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        j_2.e(e1, "e1");
-        j_2.e(e2, "e2");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         // Positive distanceX means the finger moved left, and positive distanceY means it moved
         // up.
         float distanceX = e1.getX() - e2.getX();
@@ -98,10 +99,10 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
         if (d >= 100.0d && d <= 1000.0d) {
             if (distanceX > 0) {
                 next(Direction.LEFT);
-                m.a.a.f("Gesture Swipe to LEFT");
+                Timber.i("Gesture Swipe to LEFT");
             } else {
                 next(Direction.RIGHT);
-                m.a.a.f("Gesture Swipe to RIGHT");
+                Timber.i("Gesture Swipe to RIGHT");
             }
         }
         double d2 = (double) absDistanceY;
@@ -109,10 +110,10 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
         if (d2 >= 100.0d && d2 <= 1000.0d) {
             if (distanceY > 0) {
                 next(Direction.UP);
-                m.a.a.f("Gesture Swipe UP");
+                Timber.i("Gesture Swipe UP");
             } else {
                 next(Direction.DOWN);
-                m.a.a.f("Gesture Swipe DOWN");
+                Timber.i("Gesture Swipe DOWN");
             }
         }
         return true;
@@ -120,9 +121,9 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        j_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         next(Direction.TAP);
-        m.a.a.f("Gesture Single TAP");
+        Timber.i("Gesture Single TAP");
         return true;
     }
 
