@@ -5,9 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.e_2;
-import androidx.databinding.o.b.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.caldanor.estimateon.databinding.ActivityContractorBindingImpl;
 import com.caldanor.estimateon.databinding.ActivityContractorNetworkBindingImpl;
@@ -52,7 +51,7 @@ import java.util.List;
  * in INTERNAL_LAYOUT_ID_LOOKUP, a case in getDataBinder and a tag in InnerLayoutIdLookup. Adding a
  * layout without all three makes it return null or throw.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Internal ids run densely from 1 to 33 and must stay positive and unique. SparseIntArray.get
      * returns 0 for an absent key, so 0 is reserved to mean "not a layout this mapper knows".
@@ -137,7 +136,7 @@ public class DataBinderMapperImpl extends c {
      * expected tag.
      */
     @Override
-    public ViewDataBinding getDataBinder(e_2 bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
                                                   int layoutId) {
         // An unknown layoutId yields 0 here, because that is the SparseIntArray default. No
         // constant above is 0.
@@ -371,7 +370,7 @@ public class DataBinderMapperImpl extends c {
      * null without consulting the lookup.
      */
     @Override
-    public ViewDataBinding getDataBinder(e_2 bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
             View[] views, int layoutId) {
         // The guard must come before views[0] is read, so that an empty array does not throw
         // ArrayIndexOutOfBoundsException.
@@ -425,9 +424,9 @@ public class DataBinderMapperImpl extends c {
      * resize.
      */
     @Override
-    public List<c> collectDependencies() {
-        ArrayList<c> result = new ArrayList<c>(1);
-        result.add(new a());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 

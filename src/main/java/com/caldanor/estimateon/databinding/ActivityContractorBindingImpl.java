@@ -6,22 +6,22 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 public class ActivityContractorBindingImpl extends ActivityContractorBinding {
 
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
 
-  public ActivityContractorBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ActivityContractorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // One binding slot: with no ids mapped, slot 0 is the root, which is the FragmentContainerView
     // itself.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private ActivityContractorBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityContractorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FragmentContainerView) bindings[0]
         );

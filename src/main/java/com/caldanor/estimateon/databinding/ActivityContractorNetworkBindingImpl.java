@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.caldanor.estimateon.R;
@@ -15,7 +15,7 @@ import com.caldanor.estimateon.R;
 public class ActivityContractorNetworkBindingImpl extends ActivityContractorNetworkBinding {
 
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -27,13 +27,13 @@ public class ActivityContractorNetworkBindingImpl extends ActivityContractorNetw
   @NonNull
   private final ConstraintLayout mboundView0;
 
-  public ActivityContractorNetworkBindingImpl(@Nullable e_2 bindingComponent,
+  public ActivityContractorNetworkBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 2 slots: root at 0 plus fragment_container at 1. This count must cover the highest index put
     // into sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private ActivityContractorNetworkBindingImpl(e_2 bindingComponent, View root,
+  private ActivityContractorNetworkBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (FragmentContainerView) bindings[1]

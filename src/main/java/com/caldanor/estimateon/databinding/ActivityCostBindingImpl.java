@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.data.viewModels.CostViewModel;
@@ -16,14 +16,14 @@ import com.caldanor.estimateon.data.viewModels.CostViewModel;
 public class ActivityCostBindingImpl extends ActivityCostBinding {
 
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
     // Three slots: 0 is the CoordinatorLayout root, 1 the included content_cost, 2 the toolbar.
-    sIncludes = new ViewDataBinding.j_2(3);
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
     // The include sits under root index 0 and fills slot 1 with a content_cost binding.
-    sIncludes.a(0, 
+    sIncludes.setIncludes(0, 
             new String[] {"content_cost"},
             new int[] {1},
             new int[] {R.layout.content_cost});
@@ -31,10 +31,10 @@ public class ActivityCostBindingImpl extends ActivityCostBinding {
     sViewsWithIds.put(R.id.toolbar, 2);
   }
 
-  public ActivityCostBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ActivityCostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ActivityCostBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityCostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 2 local fields: field 0 observes contentCost and field 1 the cost model, matching the
     // onFieldChange cases.
     super(bindingComponent, root, 2
@@ -99,7 +99,7 @@ public class ActivityCostBindingImpl extends ActivityCostBinding {
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable androidx.lifecycle.n lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     contentCost.setLifecycleOwner(lifecycleOwner);
   }

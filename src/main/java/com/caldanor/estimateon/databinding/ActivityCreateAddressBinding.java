@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -116,7 +116,7 @@ public abstract class ActivityCreateAddressBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityCreateAddressBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -124,7 +124,7 @@ public abstract class ActivityCreateAddressBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The non-deprecated overloads feed into the deprecated ones, so every inflate path ends in
     // one inflateInternal call for R.layout.activity_create_address.
-    return inflate(inflater, parent, attachToParent, f_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -144,7 +144,7 @@ public abstract class ActivityCreateAddressBinding extends ViewDataBinding {
   }
 
   public static ActivityCreateAddressBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

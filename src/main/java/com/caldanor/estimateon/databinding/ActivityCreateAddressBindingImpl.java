@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,7 +21,7 @@ import com.caldanor.estimateon.R;
 public class ActivityCreateAddressBindingImpl extends ActivityCreateAddressBinding {
 
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -47,10 +47,10 @@ public class ActivityCreateAddressBindingImpl extends ActivityCreateAddressBindi
     sViewsWithIds.put(R.id.creating_project_textview, 17);
   }
 
-  public ActivityCreateAddressBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ActivityCreateAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
-  private ActivityCreateAddressBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityCreateAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 local fields, so nothing observable is bound. Each cast must match both the slot put above
     // and the parameter position; for example, city is slot 10 and cityInput slot 9.
     super(bindingComponent, root, 0

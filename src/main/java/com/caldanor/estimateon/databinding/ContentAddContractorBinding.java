@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -101,9 +101,9 @@ public abstract class ContentAddContractorBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentAddContractorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The non-deprecated overloads pass f_2.d() as the component. The deprecated ones let the
+        // The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the component. The deprecated ones let the
         // caller supply it.
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public abstract class ContentAddContractorBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentAddContractorBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -128,7 +128,7 @@ public abstract class ContentAddContractorBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentAddContractorBinding bind(@NonNull View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

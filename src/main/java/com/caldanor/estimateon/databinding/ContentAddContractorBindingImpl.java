@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +22,7 @@ import com.caldanor.estimateon.data.Contractor;
  */
 public class ContentAddContractorBindingImpl extends ContentAddContractorBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -39,11 +39,11 @@ public class ContentAddContractorBindingImpl extends ContentAddContractorBinding
         sViewsWithIds.put(R.id.email_layout, 14);
     }
 
-    public ContentAddContractorBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ContentAddContractorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the array size and must cover the highest slot, 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ContentAddContractorBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ContentAddContractorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not the slot numbers. For example,
         // address is slot 4 but addressLayout is slot 12.
         super(bindingComponent, root, 0

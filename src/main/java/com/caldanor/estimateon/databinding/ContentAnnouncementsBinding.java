@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,9 +41,9 @@ public abstract class ContentAnnouncementsBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentAnnouncementsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the component from f_2.d(). The deprecated overload below takes a caller-supplied
+        // Uses the component from DataBindingUtil.getDefaultComponent(). The deprecated overload below takes a caller-supplied
         // component instead.
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public abstract class ContentAnnouncementsBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentAnnouncementsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public abstract class ContentAnnouncementsBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentAnnouncementsBinding bind(@NonNull View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +18,7 @@ import com.caldanor.estimateon.R;
  */
 public class ContentAnnouncementsBindingImpl extends ContentAnnouncementsBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,10 +29,10 @@ public class ContentAnnouncementsBindingImpl extends ContentAnnouncementsBinding
         sViewsWithIds.put(R.id.page_indicator, 2);
     }
 
-    public ContentAnnouncementsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ContentAnnouncementsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ContentAnnouncementsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ContentAnnouncementsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (ViewPager2) bindings[1]

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.estimateon.R;
@@ -32,9 +32,9 @@ public abstract class ContentContractorNetworkBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentContractorNetworkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Non-deprecated overloads use f_2.d() as the component. The deprecated ones accept one
+        // Non-deprecated overloads use DataBindingUtil.getDefaultComponent() as the component. The deprecated ones accept one
         // from the caller.
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public abstract class ContentContractorNetworkBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentContractorNetworkBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public abstract class ContentContractorNetworkBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentContractorNetworkBinding bind(@NonNull View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanor.estimateon.R;
@@ -18,7 +18,7 @@ import com.caldanor.estimateon.R;
  */
 public class ContentContractorNetworkBindingImpl extends ContentContractorNetworkBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,10 +30,10 @@ public class ContentContractorNetworkBindingImpl extends ContentContractorNetwor
     @NonNull
     private final FrameLayout mboundView0;
 
-    public ContentContractorNetworkBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ContentContractorNetworkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ContentContractorNetworkBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ContentContractorNetworkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );

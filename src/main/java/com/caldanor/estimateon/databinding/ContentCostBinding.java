@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.customViews.CustomEditText;
@@ -160,9 +160,9 @@ public abstract class ContentCostBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentCostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the component from f_2.d(). The deprecated overload takes it from the caller
+        // Uses the component from DataBindingUtil.getDefaultComponent(). The deprecated overload takes it from the caller
         // instead.
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -175,8 +175,8 @@ public abstract class ContentCostBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentCostBinding inflate(@NonNull LayoutInflater inflater) {
-        // Inflates without a parent, using the component from f_2.d().
-        return inflate(inflater, f_2.d());
+        // Inflates without a parent, using the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -188,8 +188,8 @@ public abstract class ContentCostBinding extends ViewDataBinding  {
 
     @NonNull
     public static ContentCostBinding bind(@NonNull View view) {
-        // Binds a view that is already inflated, using f_2.d() as the component.
-        return bind(view, f_2.d());
+        // Binds a view that is already inflated, using DataBindingUtil.getDefaultComponent() as the component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

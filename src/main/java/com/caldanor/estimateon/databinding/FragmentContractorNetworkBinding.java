@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.caldanor.estimateon.R;
@@ -35,13 +35,13 @@ public abstract class FragmentContractorNetworkBinding extends ViewDataBinding {
   }
 
   public static FragmentContractorNetworkBinding inflate(LayoutInflater inflater) {
-    // Passes f_2.d() as the component, so this behaves like the deprecated overload called with
+    // Passes DataBindingUtil.getDefaultComponent() as the component, so this behaves like the deprecated overload called with
     // that value.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentContractorNetworkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class FragmentContractorNetworkBinding extends ViewDataBinding {
   }
 
   public static FragmentContractorNetworkBinding bind(View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

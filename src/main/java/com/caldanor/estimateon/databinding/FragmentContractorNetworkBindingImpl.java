@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.lifecycle.n;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.caldanor.estimateon.R;
@@ -17,15 +17,15 @@ import com.caldanor.estimateon.R;
 public class FragmentContractorNetworkBindingImpl extends FragmentContractorNetworkBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Size 4 covers indices 0 to 3: root 0, include 1, toolbar 2, fab 3. The casts in the
         // private constructor rely on these same indices.
-        sIncludes = new ViewDataBinding.j_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The include sits under index 0, the root layout, and its binding fills slot 1.
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"content_contractor_network"},
             new int[] {1},
             new int[] {R.layout.content_contractor_network});
@@ -37,10 +37,10 @@ public class FragmentContractorNetworkBindingImpl extends FragmentContractorNetw
     @NonNull
     private final CoordinatorLayout rootLayout;
 
-    public FragmentContractorNetworkBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragmentContractorNetworkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentContractorNetworkBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentContractorNetworkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, id 0, which is the contained content binding handled in onFieldChange.
         super(bindingComponent, root, 1
             , (ContentContractorNetworkBinding) bindings[1]
@@ -89,7 +89,7 @@ public class FragmentContractorNetworkBindingImpl extends FragmentContractorNetw
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable n lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         contractorContent.setLifecycleOwner(lifecycleOwner);
     }

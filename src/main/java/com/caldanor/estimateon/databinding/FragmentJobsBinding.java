@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -52,13 +52,13 @@ public abstract class FragmentJobsBinding extends ViewDataBinding {
   }
 
   public static FragmentJobsBinding inflate(LayoutInflater inflater) {
-    // Passes f_2.d() as the component, the same value the deprecated overloads take explicitly.
-    return inflate(inflater, f_2.d());
+    // Passes DataBindingUtil.getDefaultComponent() as the component, the same value the deprecated overloads take explicitly.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentJobsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -74,7 +74,7 @@ public abstract class FragmentJobsBinding extends ViewDataBinding {
   }
 
   public static FragmentJobsBinding bind(View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.lifecycle.n;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,14 +20,14 @@ import com.caldanor.estimateon.R;
 public class FragmentJobsBindingImpl extends FragmentJobsBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are 7 slots for indices 0 to 6: the root CoordinatorLayout is 0, the popup include
         // is 1, and views with ids take 2 to 6.
-        sIncludes = new ViewDataBinding.j_2(7);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, 
             new String[] {"contractor_popup"},
                 new int[]{1},
                 new int[]{R.layout.contractor_popup});
@@ -41,10 +41,10 @@ public class FragmentJobsBindingImpl extends FragmentJobsBinding {
         sViewsWithIds.put(R.id.fab, 6);
     }
 
-    public FragmentJobsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragmentJobsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FragmentJobsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentJobsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The coordinatorLayout field is the root at index 0, so no separate root field is kept.
         super(bindingComponent, root, 1
             , (AppBarLayout) bindings[3]
@@ -94,7 +94,7 @@ public class FragmentJobsBindingImpl extends FragmentJobsBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable n lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         popup.setLifecycleOwner(lifecycleOwner);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -154,13 +154,13 @@ public abstract class FragmentRequestContractorBinding extends ViewDataBinding {
   }
 
   public static FragmentRequestContractorBinding inflate(LayoutInflater inflater) {
-    // Passes f_2.d() as the component, matching the deprecated overload called with that value.
-    return inflate(inflater, f_2.d());
+    // Passes DataBindingUtil.getDefaultComponent() as the component, matching the deprecated overload called with that value.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentRequestContractorBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -176,7 +176,7 @@ public abstract class FragmentRequestContractorBinding extends ViewDataBinding {
   }
 
   public static FragmentRequestContractorBinding bind(View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n.c;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.circularreveal.coordinatorlayout.CircularRevealCoordinatorLayout;
 import com.caldanor.estimateon.R;
@@ -23,7 +23,7 @@ import com.caldanor.estimateon.contractor.request.ContractorViewModel;
 public class FragmentRequestContractorBindingImpl extends FragmentRequestContractorBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -57,14 +57,14 @@ public class FragmentRequestContractorBindingImpl extends FragmentRequestContrac
     @NonNull
     private final CircularRevealCoordinatorLayout mboundView0;
     // Inverse Binding Event Handlers
-    private g_2 addressandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener addressandroidTextAttrChanged = new InverseBindingListener() {
         // Writes the value read from the address field into the view model through setAddress.
         // mViewModel is read once into a local, so the null check and the call see the same
         // object. While no view model is set, the edit is dropped.
         @Override
         public void onChange() {
             // Inverse of viewModel.address.
-            final String addressVal = c.a(address);
+            final String addressVal = TextViewBindingAdapter.getTextString(address);
             // viewModel null?
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -82,12 +82,12 @@ public class FragmentRequestContractorBindingImpl extends FragmentRequestContrac
             }
         }
     };
-    private g_2 emailandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener emailandroidTextAttrChanged = new InverseBindingListener() {
         // Same write-back as for address, into setEmail. It is skipped while no view model is set.
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            final String viewModelEmailGetValue = c.a(email);
+            final String viewModelEmailGetValue = TextViewBindingAdapter.getTextString(email);
             // viewModel null?
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -105,13 +105,13 @@ public class FragmentRequestContractorBindingImpl extends FragmentRequestContrac
             }
         }
     };
-    private g_2 firstNameandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener firstNameandroidTextAttrChanged = new InverseBindingListener() {
         // Same write-back as for address, into setFirstName. It is skipped while no view model is
         // set.
         @Override
         public void onChange() {
             // Inverse of viewModel.firstName
-            final String viewModelFirstNameGetValue = c.a(firstName);
+            final String viewModelFirstNameGetValue = TextViewBindingAdapter.getTextString(firstName);
             // viewModel null?
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -129,13 +129,13 @@ public class FragmentRequestContractorBindingImpl extends FragmentRequestContrac
             }
         }
     };
-    private g_2 lastNameandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener lastNameandroidTextAttrChanged = new InverseBindingListener() {
         // Same write-back as for address, into setLastName. It is skipped while no view model is
         // set.
         @Override
         public void onChange() {
             // Inverse of viewModel.lastName
-            final String viewModelLastNameGetValue = c.a(lastName);
+            final String viewModelLastNameGetValue = TextViewBindingAdapter.getTextString(lastName);
             // viewModel null?
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -153,12 +153,12 @@ public class FragmentRequestContractorBindingImpl extends FragmentRequestContrac
             }
         }
     };
-    private g_2 phoneandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener phoneandroidTextAttrChanged = new InverseBindingListener() {
         // Same write-back as for address, into setPhone. It is skipped while no view model is set.
         @Override
         public void onChange() {
             // Inverse of viewModel.phone
-            final String viewModelPhoneGetValue = c.a(phone);
+            final String viewModelPhoneGetValue = TextViewBindingAdapter.getTextString(phone);
             // viewModel null?
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -177,11 +177,11 @@ public class FragmentRequestContractorBindingImpl extends FragmentRequestContrac
         }
     };
 
-    public FragmentRequestContractorBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragmentRequestContractorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the slot count: the highest index in sViewsWithIds is 31, plus one for slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
-    private FragmentRequestContractorBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentRequestContractorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed fields. That one is the view model, registered at index
         // 0 in setViewModel and dispatched by case 0 in onFieldChange. Each cast takes the slot of
         // its view, and the argument order must match the superclass constructor.
@@ -420,11 +420,11 @@ public class FragmentRequestContractorBindingImpl extends FragmentRequestContrac
 
             // Listeners are installed only on a pass carrying 0x40, which only invalidateAll sets.
             // Setting a new view model does not reinstall them.
-            c.d(this.address, null, null, null, addressandroidTextAttrChanged);
-            c.d(this.email, null, null, null, emailandroidTextAttrChanged);
-            c.d(this.firstName, null, null, null, firstNameandroidTextAttrChanged);
-            c.d(this.lastName, null, null, null, lastNameandroidTextAttrChanged);
-            c.d(this.phone, null, null, null, phoneandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.address, null, null, null, addressandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, emailandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstName, null, null, null, firstNameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.lastName, null, null, null, lastNameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phone, null, null, null, phoneandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.caldanor.estimateon.R;
 
@@ -18,7 +18,7 @@ import com.caldanor.estimateon.R;
 public class FragmentSubscriptionBindingImpl extends FragmentSubscriptionBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -42,10 +42,10 @@ public class FragmentSubscriptionBindingImpl extends FragmentSubscriptionBinding
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public FragmentSubscriptionBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragmentSubscriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private FragmentSubscriptionBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSubscriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, since no variable is declared.
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[7]

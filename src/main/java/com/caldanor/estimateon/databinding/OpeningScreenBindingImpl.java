@@ -6,22 +6,21 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.caldanor.estimateon.R;
 
 public class OpeningScreenBindingImpl extends OpeningScreenBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageView8, 1);
-        // The title id comes from the Places library's R class. Lookup goes by numeric id, so the
-        // layout's title view must carry this same id to fill slot 2.
-        sViewsWithIds.put(com.google.android.libraries.places.R.id.title, 2);
+        // Lookup goes by numeric id, so the layout's title view must carry this id to fill slot 2.
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.button2, 4);
         sViewsWithIds.put(R.id.guideline3, 5);
@@ -30,11 +29,11 @@ public class OpeningScreenBindingImpl extends OpeningScreenBinding  {
         sViewsWithIds.put(R.id.guideline8, 8);
     }
 
-    public OpeningScreenBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public OpeningScreenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root in slot 0 plus the eight ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private OpeningScreenBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private OpeningScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed as openingScreen, so this class needs no separate root
         // field.
         super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.data.ProjectType;
@@ -61,8 +61,8 @@ public abstract class ProjectListItemBinding extends ViewDataBinding {
   @NonNull
   public static ProjectListItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
-    // Every non-deprecated overload passes f_2.d() to its deprecated twin as the component.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    // Every non-deprecated overload passes DataBindingUtil.getDefaultComponent() to its deprecated twin as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class ProjectListItemBinding extends ViewDataBinding {
 
   @NonNull
   public static ProjectListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -87,7 +87,7 @@ public abstract class ProjectListItemBinding extends ViewDataBinding {
   }
 
   public static ProjectListItemBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

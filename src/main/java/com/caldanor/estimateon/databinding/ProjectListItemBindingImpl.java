@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.c;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.caldanor.estimateon.data.ProjectType;
 
 public class ProjectListItemBindingImpl extends ProjectListItemBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -36,12 +36,12 @@ public class ProjectListItemBindingImpl extends ProjectListItemBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ProjectListItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ProjectListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots: 0 is the root, 1 is the image, 2 the title and 3 the description. The
     // constructor casts depend on this order.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ProjectListItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ProjectListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[3]
         , (ImageView) bindings[1]
@@ -154,9 +154,9 @@ public class ProjectListItemBindingImpl extends ProjectListItemBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        c.c(this.projectTypeDescription, projectDescription);
-        androidx.databinding.n.a.a(this.projectTypeImage, projectImageResource);
-        c.c(this.projectTypeTitle, projectProjectType);
+        TextViewBindingAdapter.setText(this.projectTypeDescription, projectDescription);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.projectTypeImage, projectImageResource);
+        TextViewBindingAdapter.setText(this.projectTypeTitle, projectProjectType);
     }
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.card.MaterialCardView;
 import com.caldanor.estimateon.R;
@@ -71,8 +71,8 @@ public abstract class SubscriptionCardBinding extends ViewDataBinding {
   @NonNull
   public static SubscriptionCardBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
-    // Delegates to the deprecated overload, passing f_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    // Delegates to the deprecated overload, passing DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class SubscriptionCardBinding extends ViewDataBinding {
   @NonNull
   public static SubscriptionCardBinding inflate(@NonNull LayoutInflater inflater) {
     // Same delegation, without a parent.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -99,7 +99,7 @@ public abstract class SubscriptionCardBinding extends ViewDataBinding {
 
   public static SubscriptionCardBinding bind(@NonNull View view) {
     // Same component as the inflate overloads.
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

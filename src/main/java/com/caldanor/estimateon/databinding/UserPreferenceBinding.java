@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.caldanor.estimateon.R;
 
@@ -48,8 +48,8 @@ public abstract class UserPreferenceBinding extends ViewDataBinding {
   @NonNull
   public static UserPreferenceBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
-    // Passes f_2.d() as the component to the deprecated overload.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    // Passes DataBindingUtil.getDefaultComponent() as the component to the deprecated overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class UserPreferenceBinding extends ViewDataBinding {
   @NonNull
   public static UserPreferenceBinding inflate(@NonNull LayoutInflater inflater) {
     // Same delegation, without a parent.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class UserPreferenceBinding extends ViewDataBinding {
 
   public static UserPreferenceBinding bind(@NonNull View view) {
     // Uses the same component as the inflate overloads.
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.caldanor.estimateon.R;
 
 public class UserPreferenceBindingImpl extends UserPreferenceBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class UserPreferenceBindingImpl extends UserPreferenceBinding {
 
   private long mDirtyFlags = -1L;
 
-  public UserPreferenceBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public UserPreferenceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Six slots: the root at 0 plus the five ids mapped above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private UserPreferenceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private UserPreferenceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (Button) bindings[4]
         , (Button) bindings[5]
