@@ -1,6 +1,5 @@
 package com.caldanor.estimateon
 
-import android.app.Application
 import com.caldanor.estimateon.data.Address
 import com.caldanor.estimateon.data.EstimateModelPricedV1
 import com.caldanor.estimateon.data.JobName
@@ -17,10 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataLayerTest {
     private val gson = Gson()
     private val store = DataStore.getInstance(RuntimeEnvironment.getApplication())

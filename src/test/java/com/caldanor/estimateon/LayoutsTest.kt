@@ -1,6 +1,5 @@
 package com.caldanor.estimateon
 
-import android.app.Application
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -33,10 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LayoutsTest {
     private val hosted = mutableListOf<String>()
 

@@ -1,6 +1,5 @@
 package com.caldanor.estimateon
 
-import android.app.Application
 import com.caldanor.estimateon.data.EstimateModelPricedV1
 import com.caldanor.estimateon.data.UnitDefinition
 import com.caldanor.estimateon.data.viewModels.CostViewModel
@@ -17,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RulesTest {
     @Test
     fun pricesAndRangesFormatPerCurrency() {

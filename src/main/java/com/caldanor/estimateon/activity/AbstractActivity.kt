@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProviders
 
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -556,6 +557,30 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
             view = View(this)
         }
         imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Ties the billing manager to this screen's lifecycle: completed purchases are sent as
+     * receipts, and a plan chosen on the subscription screen starts the purchase flow.
+     */
+    protected fun observeBilling() {
+        billingViewModel = ViewModelProviders.of(this).get(BillingViewModel::class.java)
+        billingManager = (application as EoApplication).billingManager
+        // The billing manager is tied to this activity's lifecycle.
+        lifecycle.addObserver(billingManager)
+        // handle purchases that have been completed
+        billingManager.purchaseUpdated.observe(this, androidx.lifecycle.Observer
+        {
+            // Null updates are ignored.
+            it?.let { registerPurchases(it) }
+        })
+        // observe selected subscription
+        billingViewModel.buySubscription.observe(this, androidx.lifecycle.Observer
+        {
+            it?.let {
+                billingManager.initiatePurchaseFlow(this, it)
+            }
+        })
     }
 
     fun registerPurchases(purchaseList: List<Purchase>) {

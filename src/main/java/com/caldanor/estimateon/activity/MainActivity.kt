@@ -9,7 +9,6 @@ import android.view.Window
 import android.widget.Button
 import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -20,10 +19,8 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.android.material.tabs.TabLayoutMediator
 import com.microsoft.appcenter.analytics.Analytics
-import com.caldanor.estimateon.EoApplication
 import com.caldanor.estimateon.R
 import com.caldanor.estimateon.announcements.AnnouncementPagerAdapter
-import com.caldanor.estimateon.billing.BillingViewModel
 import com.caldanor.estimateon.data.Address
 import com.caldanor.estimateon.data.Announcement
 import com.caldanor.estimateon.data.EstimateModelPricedV1
@@ -300,23 +297,7 @@ class MainActivity : AbstractActivity() {
         // height.
         setStatusBarHeight(mBinding!!.guidelineTop)
 
-        billingViewModel = ViewModelProviders.of(this).get(BillingViewModel::class.java)
-        billingManager = (application as EoApplication).billingManager
-        // The billing manager is tied to this activity's lifecycle.
-        lifecycle.addObserver(billingManager)
-        // handle purchases that have been completed
-        billingManager.purchaseUpdated.observe(this, androidx.lifecycle.Observer
-        {
-            // Null updates are ignored.
-            it?.let { registerPurchases(it) }
-        })
-        // observe selected subscription
-        billingViewModel.buySubscription.observe(this, androidx.lifecycle.Observer
-        {
-            it?.let {
-                billingManager.initiatePurchaseFlow(this, it)
-            }
-        })
+        observeBilling()
 
     }
 

@@ -58,7 +58,7 @@ class AddressSearchListAdaptor
         {
             holder = AddressViewHolder()
 
-            workingView      = inflater.inflate(R.layout.address_cell, null)
+            workingView      = inflater.inflate(R.layout.address_cell, null)!!
             holder.address   = workingView.findViewById(R.id.street_address) as TextView
             holder.cityStateZip = workingView.findViewById(R.id.city_address) as TextView
             holder.image     = workingView.findViewById(R.id.location_icon) as ImageView
