@@ -79,6 +79,7 @@ public final class StandInServer {
     private final Map<String, Grant> codes = new ConcurrentHashMap<>();
     private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
+    private volatile int minimumClientVersion;
 
     private StandInServer() throws IOException, GeneralSecurityException {
         // The JDK's own TLS classes, since Robolectric puts Conscrypt first among the providers.
@@ -133,6 +134,11 @@ public final class StandInServer {
         return issuer + "/";
     }
 
+    /** API calls from an app whose client-version is lower get 400 with a client-version message. */
+    public void setMinimumClientVersion(int version) {
+        minimumClientVersion = version;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -149,6 +155,8 @@ public final class StandInServer {
             else if (path.equals("/settings")) call.send(200, "text/html; charset=utf-8", page("Account settings",
                     "<p>The stand-in keeps no account settings. Signing out in the app drops its tokens; "
                     + "the next sign-in shows the login form again.</p>"));
+            else if (path.startsWith("/api/") && clientVersion(call) < minimumClientVersion)
+                call.json(400, Map.of("client-version", List.of("Please update the app")));
             else if (path.startsWith("/api/")) {
                 Grant grant = accessTokens.get(bearer(call));
                 if (grant == null || grant.expired()) {
@@ -172,6 +180,14 @@ public final class StandInServer {
             new Call(exchange).send(status, "application/json; charset=utf-8", json);
         } catch (IOException | RuntimeException ignored) {
             // the response was already under way
+        }
+    }
+
+    private static int clientVersion(Call call) {
+        try {
+            return Integer.parseInt(call.exchange.getRequestHeaders().getFirst("client-version"));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -1,0 +1,204 @@
+package com.caldanor.estimateon
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.caldanor.estimateon.activity.MainActivity
+import com.caldanor.estimateon.activity.OpeningScreenActivity
+import com.caldanor.estimateon.activity.RedirectUriReceiverActivity
+import com.caldanor.estimateon.activity.SplashScreenActivity
+import com.caldanor.estimateon.billing.BillingManager
+import com.caldanor.estimateon.network.ApiEnvironment
+import com.caldanor.estimateon.network.NetworkService
+import com.caldanor.estimateon.persistance.AuthStateManager
+import com.caldanor.estimateon.persistance.DataStore
+import net.openid.appauth.AuthorizationManagementActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runs the app from its launcher under Robolectric against the stand-in server, the way a user
+ * would: the app is pointed at the server through the developer setting (CUSTOM environment), and
+ * this plays the device's browser for the sign-in. As a rule, it closes the screens it opened
+ * after each test, so no request of one test lands in the next.
+ */
+class AppRun : ExternalResource() {
+    companion object {
+        /** One server for the whole run; it must start before the app's first HTTPS call. */
+        val server: StandInServer by lazy { StandInServer.start() }
+        const val BROWSER = "org.example.browser"
+    }
+
+    val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    override fun before() {
+        server
+        resetSingletons()
+        DataStore.getInstance(app).apply {
+            setApiEnvironment(ApiEnvironment.Environment.CUSTOM)
+            setApiUrl(server.url())
+        }
+        installBrowser()
+    }
+
+    override fun after() {
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    /** Builds and shows a screen of the app. */
+    fun <A : Activity> start(type: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(type, intent).also { screens += it }.setup()
+
+    /** The app keeps these in static fields, which would otherwise outlive a test's application. */
+    private fun resetSingletons() {
+        DataStore::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        NetworkService::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        BillingManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        @Suppress("UNCHECKED_CAST")
+        (AuthStateManager::class.java.getDeclaredField("INSTANCE_REF").apply { isAccessible = true }.get(null)
+                as AtomicReference<WeakReference<AuthStateManager>>).set(WeakReference(null))
+    }
+
+    /** A browser that handles http and https links, as on a device. */
+    private fun installBrowser() {
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = BROWSER
+            signatures = arrayOf(Signature(byteArrayOf(1)))
+        })
+        val browser = ComponentName(BROWSER, "$BROWSER.Browser")
+        packages.addActivityIfNotPresent(browser)
+        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /** Lets the main looper and the app's network threads run until the condition holds. */
+    fun <T> await(what: String = "condition", timeoutMs: Long = 15000, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.takeIf { it != false }?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the app from its launcher: the splash screen hands on to the main screen. */
+    fun launch(): ActivityController<MainActivity> {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashScreenActivity::class.java.name, launcher.component!!.className)
+        val splash = start(SplashScreenActivity::class.java, launcher).get()
+        return start(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+    }
+
+    /** Launches the app as a new user, gets started on the welcome screen and signs in with [email]. */
+    fun signedIn(email: String): MainActivity {
+        val main = launch().get()
+        val welcome = open(main, OpeningScreenActivity::class.java)
+        welcome.first.get().findViewById<View>(R.id.button2).performClick()
+        finish(main, welcome)
+        signIn(main, email)
+        await("the tokens") { AuthStateManager.getInstance(main).current.isAuthorized }
+        return main
+    }
+
+    /** Taps [view] and lets what it posts run (dialog buttons answer through the looper). */
+    fun click(view: View) {
+        assertTrue(view.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** GET on the stand-in's API with the token the app holds, as JSON text. */
+    fun api(activity: Activity, path: String): String {
+        val call = URL(server.url() + path).openConnection() as HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer " + AuthStateManager.getInstance(activity).current.accessToken)
+        return call.inputStream.reader().readText()
+    }
+
+    /** Opens the screen [caller] started, so a test can use it and hand its result back with [finish]. */
+    fun <A : Activity> open(caller: Activity, type: Class<A>): Pair<ActivityController<A>, Intent> {
+        val intent = await("${type.simpleName} to start") { shadowOf(caller).peekNextStartedActivity() }
+        assertEquals(type.name, intent.component!!.className)
+        shadowOf(caller).nextStartedActivity
+        return start(type, intent) to intent
+    }
+
+    fun finish(caller: Activity, opened: Pair<ActivityController<out Activity>, Intent>) {
+        val activity = opened.first.get()
+        shadowOf(caller).receiveResult(opened.second, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Signs in through the login screen that [caller] opened: the browser loads the authorization
+     * page, submits the form with [email] and follows the redirect back into the app.
+     */
+    fun signIn(caller: Activity, email: String) {
+        val login = open(caller, AuthorizationManagementActivity::class.java)
+        val page = shadowOf(login.first.get()).nextStartedActivity
+        assertEquals(BROWSER, page.`package`)
+        val redirect = submitLogin(page.data.toString(), email)
+        val receiver = start(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).get()
+        login.first.pause().stop().newIntent(shadowOf(receiver).nextStartedActivity).restart().resume()
+        finish(caller, login)
+    }
+
+    /** The browser: GET the login form, POST it back with the e-mail, return the redirect it answers. */
+    fun submitLogin(authorizeUrl: String, email: String): String {
+        val form = (URL(authorizeUrl).openConnection() as HttpURLConnection).inputStream.reader().readText()
+        val fields = Regex("""<input type="hidden" name="([^"]*)" value="([^"]*)"""").findAll(form)
+            .associate { it.groupValues[1] to it.groupValues[2].replace("&amp;", "&").replace("&quot;", "\"") } +
+            mapOf("email" to email, "name" to email.substringBefore('@'))
+        val post = URL(server.url() + "connect/authorize").openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { out ->
+            out.write(fields.entries.joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }.toByteArray())
+        }
+        assertEquals(302, post.responseCode)
+        return post.getHeaderField("Location")
+    }
+
+    /** The texts a user sees on [activity] and in its open dialogs. */
+    fun texts(activity: Activity): List<String> =
+        texts(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing)
+            .flatMap { texts(it.window!!.decorView) }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter(String::isNotBlank)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown dialog whose texts hold [text]. */
+    fun dialogWith(text: String): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in texts(it.window!!.decorView) }
+}
