@@ -29,13 +29,6 @@ class AccountTest {
 
     private fun subscriptionScreen(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("SubscriptionFragment")
 
-    /** A new user is sent to the subscription screen; its free tier lets the account check pass. */
-    private fun freeTier(main: MainActivity) {
-        run.await("the subscription screen") { subscriptionScreen(main) }
-        main.setSubscriptionToFreeTier()
-        run.await("the project count") { main.findViewById<View>(R.id.project_count).isShown }
-    }
-
     @Test
     fun newUserIsWelcomedSignsInThroughTheBrowserAndKeepsAFreshToken() {
         // The launcher's splash screen ends on the main screen with its search button.
@@ -76,7 +69,7 @@ class AccountTest {
     @Test
     fun accountCheckShowsTheProjectsLeftOnceSubscribed() {
         val main = run.signedIn("sam@example.com")
-        freeTier(main)
+        run.freeTier(main)
         assertEquals("1", main.findViewById<TextView>(R.id.project_count).text.toString())
         run.await("the subscription screen to close") { subscriptionScreen(main) == null }
     }
@@ -84,7 +77,7 @@ class AccountTest {
     @Test
     fun announcementsShowOnceADayAndRaiseTheUserLevel() {
         val main = run.signedIn("ada@example.com")
-        freeTier(main)
+        run.freeTier(main)
         val pager = main.findViewById<ViewPager2>(R.id.announcement_pager)
         run.await("the announcements") { pager.isShown && pager.adapter?.itemCount == 2 }
         assertEquals(2, main.findViewById<TabLayout>(R.id.page_indicator).tabCount)
@@ -122,7 +115,7 @@ class AccountTest {
     @Test
     fun aQuotaRefusalReopensTheSubscriptionScreen() {
         val main = run.signedIn("max@example.com")
-        freeTier(main)
+        run.freeTier(main)
         run.await("the subscription screen to close") { subscriptionScreen(main) == null }
         val address = Address().apply { street = "1 Main St"; city = "Springfield"; stateProvince = "IL"; country = "US" }
         val client = EOClientAdapter()

@@ -9,14 +9,21 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import com.caldanor.estimateon.activity.CreateAddressActivity
 import com.caldanor.estimateon.activity.MainActivity
 import com.caldanor.estimateon.activity.OpeningScreenActivity
 import com.caldanor.estimateon.activity.RedirectUriReceiverActivity
+import com.caldanor.estimateon.activity.SearchAddressActivity
 import com.caldanor.estimateon.activity.SplashScreenActivity
 import com.caldanor.estimateon.billing.BillingManager
+import com.caldanor.estimateon.jobs.JobsActivity
 import com.caldanor.estimateon.network.ApiEnvironment
 import com.caldanor.estimateon.network.NetworkService
 import com.caldanor.estimateon.persistance.AuthStateManager
@@ -128,6 +135,34 @@ class AppRun : ExternalResource() {
         return main
     }
 
+    /** A new user is sent to the subscription screen; its free tier lets the account check pass. */
+    fun freeTier(main: MainActivity) {
+        await("the subscription screen") { main.supportFragmentManager.findFragmentByTag("SubscriptionFragment") }
+        main.setSubscriptionToFreeTier()
+        await("the project count") { main.findViewById<View>(R.id.project_count).isShown }
+    }
+
+    /**
+     * A subscribed user's new project, made through the main screen's search and the manual
+     * address form (US address), ending on the jobs screen the app opens for it.
+     */
+    fun newProject(email: String, street: String = "7 Oak Avenue"): ActivityController<JobsActivity> {
+        val main = signedIn(email)
+        freeTier(main)
+        click(main.findViewById(R.id.property_search_button))
+        val search = open(main, SearchAddressActivity::class.java).first.get()
+        search.findViewById<SearchView>(R.id.search_view).setQuery(street, false)
+        val rows = search.findViewById<ListView>(R.id.address_list)
+        await("the manual address row") { rows.adapter.count == 1 }
+        shadowOf(rows).performItemClick(0)
+        val form = open(search, CreateAddressActivity::class.java).first.get()
+        mapOf(R.id.street to street, R.id.city to "Peoria", R.id.state to "IL", R.id.zip to "61602")
+            .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
+        form.onOptionsItemSelected(await("the check item") {
+            form.findViewById<Toolbar>(R.id.address_toolbar).menu.findItem(R.id.check)?.takeIf(MenuItem::isEnabled) })
+        return open(form, JobsActivity::class.java).first
+    }
+
     /** Taps [view] and lets what it posts run (dialog buttons answer through the looper). */
     fun click(view: View) {
         assertTrue(view.performClick())
@@ -141,11 +176,14 @@ class AppRun : ExternalResource() {
         return call.inputStream.reader().readText()
     }
 
-    /** Opens the screen [caller] started, so a test can use it and hand its result back with [finish]. */
+    /**
+     * Opens the screen [caller] started, so a test can use it and hand its result back with
+     * [finish]. Screens started before it (e.g. the permission dialog) are passed over.
+     */
     fun <A : Activity> open(caller: Activity, type: Class<A>): Pair<ActivityController<A>, Intent> {
-        val intent = await("${type.simpleName} to start") { shadowOf(caller).peekNextStartedActivity() }
-        assertEquals(type.name, intent.component!!.className)
-        shadowOf(caller).nextStartedActivity
+        val intent = await("${type.simpleName} to start") {
+            shadowOf(caller).nextStartedActivity?.takeIf { it.component?.className == type.name }
+        }
         return start(type, intent) to intent
     }
 

@@ -320,7 +320,10 @@ class SearchAddressActivity : AbstractActivity() {
                 }
                 1 -> {
                     if (address != null) {
-                        createRecon(address)
+                        compositeDisposable.add(createRecon(address)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(createReconObserver()))
                     } else if (!placeId.isNullOrEmpty()) {
                         val placeFields =
                             listOf(Field.ID, Field.ADDRESS, Field.LAT_LNG, Field.NAME)
