@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
@@ -72,6 +73,8 @@ class AppRun : ExternalResource() {
 
     override fun after() {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // The application of the next test plants its own log tree.
+        Timber.uprootAll()
     }
 
     /** Builds and shows a screen of the app. */
