@@ -560,14 +560,12 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
     }
 
     /**
-     * Ties the billing manager to this screen's lifecycle: completed purchases are sent as
-     * receipts, and a plan chosen on the subscription screen starts the purchase flow.
+     * Completed purchases are sent as receipts, and a plan chosen on the subscription screen
+     * starts the purchase flow on this screen.
      */
     protected fun observeBilling() {
         billingViewModel = ViewModelProviders.of(this).get(BillingViewModel::class.java)
         billingManager = (application as EoApplication).billingManager
-        // The billing manager is tied to this activity's lifecycle.
-        lifecycle.addObserver(billingManager)
         // handle purchases that have been completed
         billingManager.purchaseUpdated.observe(this, androidx.lifecycle.Observer
         {
