@@ -560,14 +560,13 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
     }
 
     /**
-     * Ties the billing manager to this screen's lifecycle: completed purchases are sent as
-     * receipts, and a plan chosen on the subscription screen starts the purchase flow.
+     * Joins this screen to the billing manager: completed purchases are sent as receipts, and a
+     * plan chosen on the subscription screen starts the purchase flow. The store connection
+     * follows the main screen's lifecycle only (MainActivity), so closing another screen keeps it.
      */
     protected fun observeBilling() {
         billingViewModel = ViewModelProviders.of(this).get(BillingViewModel::class.java)
         billingManager = (application as EoApplication).billingManager
-        // The billing manager is tied to this activity's lifecycle.
-        lifecycle.addObserver(billingManager)
         // handle purchases that have been completed
         billingManager.purchaseUpdated.observe(this, androidx.lifecycle.Observer
         {

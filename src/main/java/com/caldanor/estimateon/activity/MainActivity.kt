@@ -298,6 +298,8 @@ class MainActivity : AbstractActivity() {
         setStatusBarHeight(mBinding!!.guidelineTop)
 
         observeBilling()
+        // The billing manager is tied to this activity's lifecycle.
+        lifecycle.addObserver(billingManager)
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
@@ -40,7 +41,8 @@ public class UserPreference extends Preference {
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        UserPreferenceBinding binding = UserPreferenceBinding.bind(holder.itemView);
+        // The row is bound again on every change; DataBindingUtil.bind reuses the row's binding.
+        UserPreferenceBinding binding = DataBindingUtil.bind(holder.itemView);
         binding.userName.setText(userName);
         binding.userEmail.setText(userEmail);
         // Log out drops the sign-in state and the stored project, as the developer settings do.
