@@ -298,7 +298,7 @@ class MainActivity : AbstractActivity() {
         setStatusBarHeight(mBinding!!.guidelineTop)
 
         observeBilling()
-        // The billing manager is tied to this activity's lifecycle (the other screens use its connection).
+        // The billing manager is tied to this activity's lifecycle.
         lifecycle.addObserver(billingManager)
 
     }
