@@ -557,6 +557,10 @@ final class Backend {
         list.add(kept);
     }
 
+    synchronized String received(String kind) {
+        return StandInServer.GSON.toJson(kind.equals("feedback") ? feedback : kind.equals("contractorRequest") ? contractorRequests : findings);
+    }
+
     private void announcements(StandInServer.Call call) throws IOException {
         String language = language(call);
         Double minimum = call.query("minimumLevel") == null ? null : number(call.query("minimumLevel"));

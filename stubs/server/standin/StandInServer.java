@@ -139,6 +139,11 @@ public final class StandInServer {
         minimumClientVersion = version;
     }
 
+    /** What the app sent to POST api/{kind}: "feedback", "contractorRequest" or "jobSearchFinding", as JSON (for tests). */
+    public String received(String kind) {
+        return backend.received(kind);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -355,7 +355,8 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
         if (mSearchTerms.size() > 0) {
             final JobSearchFinding searchFindings = new JobSearchFinding();
             searchFindings.setSelectedJobPosition(listPosition);
-            searchFindings.setSearchedTerms(mSearchTerms);
+            // A copy: the request is built on another thread, after mSearchTerms is cleared below.
+            searchFindings.setSearchedTerms(new ArrayList<>(mSearchTerms));
             searchFindings.setSelectedJobId(jobName.getId());
             returnSearchFindings(searchFindings);
             mSearchTerms.clear();

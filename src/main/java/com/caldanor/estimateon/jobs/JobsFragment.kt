@@ -217,7 +217,8 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
 
         estimateAdapter.submitList(list)
 
-        if (estimateAdapter.itemCount == 0) {
+        // The adapter takes the new list on a background diff, so its count is still the old one here.
+        if (list.isEmpty()) {
             showHideFabHint()
         }
 

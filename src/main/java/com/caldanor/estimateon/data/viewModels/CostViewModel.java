@@ -355,7 +355,6 @@ public class CostViewModel extends BaseObservable {
             // unchanged.
             this.quantity = Integer.toString(mEstimate.getDefaultValue());
         }
-        // Only quantity is announced. setUnitOfMeasure fires no change of its own.
         notifyPropertyChanged(BR.quantity);
     }
 
@@ -369,7 +368,7 @@ public class CostViewModel extends BaseObservable {
         notifyPropertyChanged(BR.totalCost);
     }
 
-    public void setUnitOfMeasure(String unitOfMeasure) { this.unitOfMeasure = unitOfMeasure; }
+    public void setUnitOfMeasure(String unitOfMeasure) { this.unitOfMeasure = unitOfMeasure; notifyPropertyChanged(BR.unitOfMeasure); }
 
     public void updateEstimate(EstimateModelPricedV1 estimate) {
         // Carries the current selection onto the incoming estimate before swapping, so re-pricing
