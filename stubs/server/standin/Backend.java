@@ -102,11 +102,6 @@ final class Backend {
         this.url = url;
     }
 
-    /** The feedback received so far, oldest first. */
-    synchronized List<JsonObject> feedback() {
-        return new ArrayList<>(feedback);
-    }
-
     /** The first sign-in with an e-mail address makes that user, in the instance of its domain. */
     synchronized String signIn(String email, String name) {
         String key = email.toLowerCase(Locale.ROOT);
@@ -560,6 +555,10 @@ final class Backend {
         kept.addProperty("identityId", user.identityId);
         kept.addProperty("time", now());
         list.add(kept);
+    }
+
+    synchronized String received(String kind) {
+        return StandInServer.GSON.toJson(kind.equals("feedback") ? feedback : kind.equals("contractorRequest") ? contractorRequests : findings);
     }
 
     private void announcements(StandInServer.Call call) throws IOException {

@@ -140,9 +140,9 @@ public final class StandInServer {
         minimumClientVersion = version;
     }
 
-    /** The feedback the app sent (each body with the sender's identityId), oldest first. */
-    public List<JsonObject> feedback() {
-        return backend.feedback();
+    /** What the app sent to POST api/{kind}: "feedback", "contractorRequest" or "jobSearchFinding", as JSON (for tests). */
+    public String received(String kind) {
+        return backend.received(kind);
     }
 
     public void stop() {

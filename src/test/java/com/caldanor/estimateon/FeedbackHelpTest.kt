@@ -14,6 +14,7 @@ import com.caldanor.estimateon.activity.FeedbackActivity
 import com.caldanor.estimateon.activity.HelpActivity
 import com.caldanor.estimateon.persistance.DataStore
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -129,7 +130,7 @@ class FeedbackHelpTest {
 
         tapSubmit(feedback)
         val done = run.await("the success dialog") { run.dialogWith(feedback.getString(R.string.feedback_success_message)) }
-        val sent = AppRun.server.feedback().last()
+        val sent = JsonParser.parseString(AppRun.server.received("feedback")).asJsonArray.last().asJsonObject
         assertEquals("Fay", sent.get("name").asString)
         assertEquals("fay@example.com", sent.get("email").asString)
         assertEquals("The estimates are spot on.", sent.get("feedback").asString)
