@@ -102,6 +102,11 @@ final class Backend {
         this.url = url;
     }
 
+    /** The contractor requests received so far, oldest first. */
+    synchronized List<JsonObject> contractorRequests() {
+        return new ArrayList<>(contractorRequests);
+    }
+
     /** The first sign-in with an e-mail address makes that user, in the instance of its domain. */
     synchronized String signIn(String email, String name) {
         String key = email.toLowerCase(Locale.ROOT);

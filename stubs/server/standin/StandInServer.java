@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -137,6 +138,11 @@ public final class StandInServer {
     /** API calls from an app whose client-version is lower get 400 with a client-version message. */
     public void setMinimumClientVersion(int version) {
         minimumClientVersion = version;
+    }
+
+    /** The contractor requests the app sent (each body with the sender's identityId), oldest first. */
+    public List<JsonObject> contractorRequests() {
+        return backend.contractorRequests();
     }
 
     public void stop() {

@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val gson = Gson()
-    private val store = DataStore.getInstance(RuntimeEnvironment.getApplication())
+    // A fresh store: the singleton would otherwise keep the preferences of an earlier test's app.
+    private val store = DataStore::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
+        .set(null, null).let { DataStore.getInstance(RuntimeEnvironment.getApplication()) }
 
     private fun job(id: String) = gson.fromJson("""{"id":"$id","name":"Job $id"}""", JobName::class.java)
 

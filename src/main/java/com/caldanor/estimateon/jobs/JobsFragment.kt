@@ -22,6 +22,7 @@ import com.caldanor.estimateon.activity.AbstractActivity
 import com.caldanor.estimateon.activity.CostEditActivity
 import com.caldanor.estimateon.activity.SearchActivity
 import com.caldanor.estimateon.contractor.network.ContractorListAdapter
+import com.caldanor.estimateon.contractor.network.ContractorNetworkActivity
 import com.caldanor.estimateon.contractor.request.ContractorActivity
 import com.caldanor.estimateon.data.Contractor
 import com.caldanor.estimateon.data.EstimateModelPricedV1
@@ -443,7 +444,9 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
         }
 
         override fun onClick(v: View?) {
-            if (dataStore.address.isQuebec) {
+            if (v?.tag == ContractorListAdapter.VIEW_TYPE_ADD_CONTRACTOR) {
+                startActivity(Intent(context, ContractorNetworkActivity::class.java))
+            } else if (dataStore.address.isQuebec) {
                 makeContractorRequest(contractorList[binding.contractorNetworkList.getChildAdapterPosition(v!!)])
 
             } else {

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -159,6 +160,12 @@ class RequestContractorFragment : Fragment() {
             }
         }
 
+    }
+
+    private fun onSelected(select: (Int) -> Unit) = object : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = select(position)
+
+        override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 
     private fun setError(layout: TextInputLayout, errorText: String, isInValid: Boolean) {
@@ -365,6 +372,9 @@ class RequestContractorFragment : Fragment() {
         // The bids spinner position is set from the view model directly, so a restored selection
         // is shown again.
         binding.bidsSpinner.setSelection(mViewModel.selectedNumberOfBidsPosition)
+        binding.roleSpinner.onItemSelectedListener = onSelected { mViewModel.selectedRolePosition = it }
+        binding.clockSpinner.onItemSelectedListener = onSelected { mViewModel.selectedStartTimePosition = it }
+        binding.bidsSpinner.onItemSelectedListener = onSelected { mViewModel.selectedNumberOfBidsPosition = it }
 
 
 
