@@ -28,6 +28,7 @@ import com.caldanor.estimateon.network.ApiEnvironment
 import com.caldanor.estimateon.network.NetworkService
 import com.caldanor.estimateon.persistance.AuthStateManager
 import com.caldanor.estimateon.persistance.DataStore
+import com.caldanor.estimateon.settings.SettingsActivity
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,13 +49,13 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Runs the app from its launcher under Robolectric against the stand-in server, the way a user
  * would: the app is pointed at the server through the developer setting (CUSTOM environment), and
- * this plays the device's browser for the sign-in. As a rule, it closes the screens it opened
- * after each test, so no request of one test lands in the next.
+ * this plays the device's browser for the sign-in. As a rule, it starts a stand-in server for each
+ * test and closes the screens it opened afterwards, so no request of one test lands in the next.
  */
 class AppRun : ExternalResource() {
     companion object {
-        /** One server for the whole run; it must start before the app's first HTTPS call. */
-        val server: StandInServer by lazy { StandInServer.start() }
+        /** A fresh stand-in server for each test, so no test sees another's users. */
+        lateinit var server: StandInServer
         const val BROWSER = "org.example.browser"
     }
 
@@ -62,7 +63,7 @@ class AppRun : ExternalResource() {
     private val screens = mutableListOf<ActivityController<*>>()
 
     override fun before() {
-        server
+        server = StandInServer.start()
         resetSingletons()
         DataStore.getInstance(app).apply {
             setApiEnvironment(ApiEnvironment.Environment.CUSTOM)
@@ -75,6 +76,7 @@ class AppRun : ExternalResource() {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         // The application of the next test plants its own log tree.
         Timber.uprootAll()
+        server.stop()
     }
 
     /** Builds and shows a screen of the app. */
@@ -232,11 +234,29 @@ class AppRun : ExternalResource() {
         texts(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing)
             .flatMap { texts(it.window!!.decorView) }
 
-    private fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter(String::isNotBlank)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The view under [view] that shows [text], e.g. a button without an id. */
+    fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun viewWithText(activity: Activity, text: String): View =
+        withText(activity.window.decorView, text) ?: throw AssertionError("no view shows \"$text\"")
+
+    /** Taps the main screen's settings button (shown to a signed-in user) and opens the settings. */
+    fun openSettings(main: MainActivity): ActivityController<SettingsActivity> {
+        val button = viewWithText(main, main.getString(R.string.settings))
+        assertTrue(button.isShown)
+        click(button)
+        return open(main, SettingsActivity::class.java).first
     }
 
     /** The shown dialog whose texts hold [text]. */

@@ -27,16 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.ServerSocket
 
-/** The view of [activity] that shows [text] (buttons without an id). */
-fun viewWithText(activity: Activity, text: String): View {
-    fun find(view: View): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    return find(activity.window.decorView) ?: throw AssertionError("no view shows \"$text\"")
-}
-
 @RunWith(RobolectricTestRunner::class)
 class FeedbackHelpTest {
     @get:Rule
@@ -76,7 +66,7 @@ class FeedbackHelpTest {
     fun helpCallsSupportOpensTheLinksAndTheFeedbackScreen() {
         val main = run.launch().get()
         shadowOf(main).clearNextStartedActivities() // the welcome screen a new user gets stays unopened here
-        run.click(viewWithText(main, main.getString(R.string.help)))
+        run.click(run.viewWithText(main, main.getString(R.string.help)))
         val help = run.open(main, HelpActivity::class.java).first.get()
         // Without a phone app, the number is shown instead.
         run.click(help.findViewById(R.id.phone_background))
@@ -118,7 +108,7 @@ class FeedbackHelpTest {
     @Test
     fun feedbackIsSentAndTheSuccessDialogEndsTheScreen() {
         val main = run.signedIn("fay@example.com")
-        run.click(viewWithText(main, main.getString(R.string.help)))
+        run.click(run.viewWithText(main, main.getString(R.string.help)))
         val help = run.open(main, HelpActivity::class.java).first.get()
         run.click(help.findViewById(R.id.feedback_background))
         val feedback = run.open(help, FeedbackActivity::class.java).first.get()

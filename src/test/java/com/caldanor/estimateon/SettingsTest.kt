@@ -44,16 +44,9 @@ class SettingsTest {
     @get:Rule
     val run = AppRun()
 
-    /** A new user is sent to the subscription screen; the free plan lets the account check pass (as in AccountTest). */
-    private fun freeTier(main: MainActivity) {
-        run.await("the subscription screen") { main.supportFragmentManager.findFragmentByTag("SubscriptionFragment") }
-        main.setSubscriptionToFreeTier()
-        run.await("the project count") { main.findViewById<View>(R.id.project_count).isShown }
-    }
-
     /** A signed-in user on the free plan, back on a main screen that shows nothing over its background. */
     private fun signedInMain(email: String): MainActivity {
-        freeTier(run.signedIn(email))
+        run.freeTier(run.signedIn(email))
         val main = run.start(MainActivity::class.java).get()
         run.await("the account check") { main.findViewById<View>(R.id.project_count).isShown }
         return main
@@ -92,17 +85,9 @@ class SettingsTest {
         return run.open(main, DevSettingsActivity::class.java).first.get()
     }
 
-    /** Taps the main screen's settings button (shown to a signed-in user) and opens the settings. */
-    private fun openSettings(main: MainActivity): ActivityController<SettingsActivity> {
-        val button = viewWithText(main, main.getString(R.string.settings))
-        assertTrue(button.isShown)
-        run.click(button)
-        return run.open(main, SettingsActivity::class.java).first
-    }
-
     /** The settings row showing [text] (its title is a child of the row). */
     private fun row(settings: SettingsActivity, text: String): View {
-        var view = viewWithText(settings, text)
+        var view = run.viewWithText(settings, text)
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }
@@ -124,28 +109,28 @@ class SettingsTest {
     @Test
     fun settingsShowTheAccountWhoseButtonsUpdateThePasswordAndLogOut() {
         val main = signedInMain("sue@example.com")
-        val settings = openSettings(main).get()
+        val settings = run.openSettings(main).get()
         run.await("the account row") { run.texts(settings).containsAll(listOf("sue", "sue@example.com")) }
 
-        run.click(viewWithText(settings, settings.getString(R.string.update_password)))
+        run.click(run.viewWithText(settings, settings.getString(R.string.update_password)))
         val page = shadowOf(settings).nextStartedActivity
         assertEquals(AppRun.server.url() + "settings", page.dataString)
         assertEquals(AppRun.BROWSER, settings.packageManager.resolveActivity(page, 0)!!.activityInfo.packageName)
 
         DataStore.getInstance(settings).setAddress(Address().apply { street = "1 Main St" })
-        run.click(viewWithText(settings, settings.getString(R.string.log_out)))
+        run.click(run.viewWithText(settings, settings.getString(R.string.log_out)))
         assertTrue(signedOut(settings))
         assertNull(DataStore.getInstance(settings).address)
         // The main screen then welcomes a new sign-in and offers no settings.
         val again = run.start(MainActivity::class.java).get()
-        assertFalse(viewWithText(again, again.getString(R.string.settings)).isShown)
+        assertFalse(run.viewWithText(again, again.getString(R.string.settings)).isShown)
     }
 
     @Test
     fun settingsOfAUserWithoutAPlanShowThePlans() {
         val main = run.signedIn("neo@example.com")
         run.await("the subscription screen") { main.findViewById<View>(R.id.close_button) }.let(run::click)
-        val settings = openSettings(main).get()
+        val settings = run.openSettings(main).get()
         run.await("the plans") { settings.supportFragmentManager.findFragmentByTag("SubscriptionFragment")?.view?.isShown }
     }
 
@@ -154,7 +139,7 @@ class SettingsTest {
         val main = signedInMain("pat@example.com")
         val log = Log().also { Timber.plant(it) }
         try {
-            val opened = openSettings(main)
+            val opened = run.openSettings(main)
             val settings = opened.get()
             run.click(row(settings, settings.getString(R.string.manage_subscription)))
             val plans = run.await("the plans") {
@@ -203,7 +188,7 @@ class SettingsTest {
         val group = dev.findViewById<RadioGroup>(R.id.radioGroup)
         assertEquals(3, group.childCount)
         // The server lists its stacks; the one in use is checked again, which asks for a new sign-in.
-        run.click(viewWithText(dev, dev.getString(R.string.dev_refresh_environments)))
+        run.click(run.viewWithText(dev, dev.getString(R.string.dev_refresh_environments)))
         val standIn = run.await("the stand-in stack") { (group.getChildAt(3) as RadioButton?)?.takeIf { it.isChecked } }
         assertEquals("Stand-in", standIn.text)
         run.signIn(dev, "dev@example.com")
@@ -231,19 +216,19 @@ class SettingsTest {
     @Test
     fun theAnnouncementTimerAndLevelAreReset() {
         val first = run.signedIn("ned@example.com")
-        freeTier(first)
+        run.freeTier(first)
         run.await("the announcement level") { run.api(first, "api/user/current").contains("\"announcementLevel\":2") }
         val dev = devSettings(run.start(MainActivity::class.java).get())
         val announcements = dev.getSharedPreferences(AbstractActivity.SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
         assertTrue(announcements.contains(AbstractActivity.DATE_KEY))
-        run.click(viewWithText(dev, dev.getString(R.string.dev_reset_announcement_timer)))
+        run.click(run.viewWithText(dev, dev.getString(R.string.dev_reset_announcement_timer)))
         assertFalse(announcements.contains(AbstractActivity.DATE_KEY))
 
         // The first tap loads the user, the second resets the level.
-        run.click(viewWithText(dev, dev.getString(R.string.dev_reset_announcement_level)))
+        run.click(run.viewWithText(dev, dev.getString(R.string.dev_reset_announcement_level)))
         run.await("the user") { dev.currentUser }
         assertTrue(run.api(dev, "api/user/current").contains("\"announcementLevel\":2"))
-        run.click(viewWithText(dev, dev.getString(R.string.dev_reset_announcement_level)))
+        run.click(run.viewWithText(dev, dev.getString(R.string.dev_reset_announcement_level)))
         run.await("the level reset") { run.api(dev, "api/user/current").contains("\"announcementLevel\":0") }
     }
 
@@ -251,7 +236,7 @@ class SettingsTest {
     fun logOutClearsTheSignInAndStoredDataAndOpensTheIdentitySite() {
         val dev = devSettings(signedInMain("lou@example.com"))
         DataStore.getInstance(dev).setAddress(Address().apply { street = "1 Main St" })
-        run.click(viewWithText(dev, dev.getString(R.string.log_out)))
+        run.click(run.viewWithText(dev, dev.getString(R.string.log_out)))
         assertTrue(signedOut(dev))
         assertNull(DataStore.getInstance(dev).address)
         val page = shadowOf(dev).nextStartedActivity
@@ -265,7 +250,7 @@ class SettingsTest {
         val dev = devSettings(main)
         // App Center makes no test crash in a release build; the app then throws its own.
         val crash = assertThrows(IllegalStateException::class.java) {
-            viewWithText(dev, dev.getString(R.string.dev_generate_crash)).performClick()
+            run.viewWithText(dev, dev.getString(R.string.dev_generate_crash)).performClick()
         }
         assertEquals("This is a crash", generateSequence<Throwable>(crash) { it.cause }.last().message)
     }
@@ -273,7 +258,7 @@ class SettingsTest {
     @Test
     fun theTokenExpiryTimerClearsTheSignInAfterThirtySeconds() {
         val dev = devSettings(signedInMain("tim@example.com"))
-        val button = viewWithText(dev, dev.getString(R.string.dev_token_expiration_timer)) as Button
+        val button = run.viewWithText(dev, dev.getString(R.string.dev_token_expiration_timer)) as Button
         run.click(button)
         try {
             assertFalse(button.isEnabled)

@@ -57,19 +57,6 @@ class SubscriptionTest {
         run.click(screen(activity)!!.requireView().findViewById(R.id.purchase_button))
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter(String::isNotBlank)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** The store reports a purchase, as Google Play does when one completes (the stand-in never does). */
     private fun storeReports(activity: Activity, product: String, token: String) =
         (activity.application as EoApplication).billingManager.onPurchasesUpdated(
@@ -100,16 +87,11 @@ class SubscriptionTest {
         return call.inputStream.reader().readText()
     }
 
-    private fun openSettings(main: MainActivity): ActivityController<SettingsActivity> {
-        run.click(withText(main.window.decorView, main.getString(R.string.settings))!!)
-        return run.open(main, SettingsActivity::class.java).first
-    }
-
     /** Opens the settings and, once they show the account, taps "manage subscription". */
     private fun manageSubscription(main: MainActivity, email: String): SettingsActivity {
-        val settings = openSettings(main).get()
-        run.await("the account") { withText(settings.window.decorView, email) }
-        val row = withText(settings.window.decorView, main.getString(R.string.manage_subscription))!!
+        val settings = run.openSettings(main).get()
+        run.await("the account") { run.withText(settings.window.decorView, email) }
+        val row = run.withText(settings.window.decorView, main.getString(R.string.manage_subscription))!!
         run.click(generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView })
         return settings
     }
@@ -120,13 +102,13 @@ class SubscriptionTest {
         val plans = plans(main)
         assertEquals(listOf("estimateon.monthly_free", "estimateon.monthly_tier2", "estimateon.monthly_tier1"),
             (plans.adapter as SubscriptionAdapter).currentList.map { it.productId })
-        assertEquals(listOf("1", "projects a month"), texts(plans.getChildAt(0)).takeLast(2))
+        assertEquals(listOf("1", "projects a month"), run.texts(plans.getChildAt(0)).takeLast(2))
         // A tapped card shows its mark; the selection moves with the next tap.
         run.click(plans.getChildAt(1))
-        assertEquals(listOf("Best deal", "Unlimited", "projects a month", "$14.99"), texts(plans.getChildAt(1)))
+        assertEquals(listOf("Best deal", "Unlimited", "projects a month", "$14.99"), run.texts(plans.getChildAt(1)))
         run.click(plans.getChildAt(2))
-        assertEquals(listOf("Most popular", "10", "projects a month", "$4.99"), texts(plans.getChildAt(2)))
-        assertEquals(listOf("Unlimited", "projects a month", "$14.99"), texts(plans.getChildAt(1)))
+        assertEquals(listOf("Most popular", "10", "projects a month", "$4.99"), run.texts(plans.getChildAt(2)))
+        assertEquals(listOf("Unlimited", "projects a month", "$14.99"), run.texts(plans.getChildAt(1)))
 
         // The terms and privacy links open in the browser.
         val agreement = screen(main)!!.requireView().findViewById<TextView>(R.id.user_agreement_textview)
@@ -167,7 +149,7 @@ class SubscriptionTest {
             // The settings check the account too and show the plans: the store flow is launched, and
             // the stand-in answers "not completed".
             launched.pause().stop()
-            val settings = openSettings(main)
+            val settings = run.openSettings(main)
             choose(settings.get(), 1)
             storeAnswered()
             assertTrue(screen(settings.get()) != null)
