@@ -188,7 +188,7 @@ class JobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to "text/plain", share.action to share.type)
-        assertEquals("Here is the EstimateON report for the property: ${AppRun.server.url()}api/reports/download?" +
+        assertEquals("Here is the report for the property: ${AppRun.server.url()}api/reports/download?" +
             "report=EstimateON&version=1.0&id=${DataStore.getInstance(jobs).project.id}", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -84,7 +84,7 @@ public final class BillingClient {
                 for (String[] product : STORE_SUBSCRIPTIONS) {
                     if (product[0].equals(sku)) {
                         skuDetailsList.add(new SkuDetails("{\"productId\":\"" + product[0] + "\",\"type\":\"subs\",\"title\":\""
-                                + product[1] + " (EstimateON)\",\"description\":\"" + product[1] + "\",\"price\":\"" + product[2]
+                                + product[1] + "\",\"description\":\"" + product[1] + "\",\"price\":\"" + product[2]
                                 + "\",\"price_amount_micros\":" + product[3] + ",\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\""
                                 + product[4] + "\"}"));
                     }
