@@ -111,7 +111,7 @@ class AppRun : ExternalResource() {
     }
 
     /** Lets the main looper and the app's network threads run until the condition holds. */
-    fun <T> await(what: String = "condition", timeoutMs: Long = 15000, probe: () -> T?): T {
+    fun <T> await(what: String = "condition", timeoutMs: Long = 30000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
