@@ -94,20 +94,23 @@ class AppRun : ExternalResource() {
     }
 
     /** A browser that handles http and https links, as on a device. */
-    private fun installBrowser() {
+    private fun installBrowser() = installApp(BROWSER, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addCategory(Intent.CATEGORY_BROWSABLE)
+        addDataScheme("http")
+        addDataScheme("https")
+    })
+
+    /** An app of the device whose one screen handles [filters] (a browser, a dialer, a mail app). */
+    fun installApp(packageName: String, vararg filters: IntentFilter) {
         val packages = shadowOf(app.packageManager)
         packages.installPackage(PackageInfo().apply {
-            packageName = BROWSER
+            this.packageName = packageName
             signatures = arrayOf(Signature(byteArrayOf(1)))
         })
-        val browser = ComponentName(BROWSER, "$BROWSER.Browser")
-        packages.addActivityIfNotPresent(browser)
-        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
+        val screen = ComponentName(packageName, "$packageName.Main")
+        packages.addActivityIfNotPresent(screen)
+        filters.forEach { packages.addIntentFilterForActivity(screen, it) }
     }
 
     /** Lets the main looper and the app's network threads run until the condition holds. */

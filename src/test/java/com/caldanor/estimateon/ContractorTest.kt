@@ -1,10 +1,8 @@
 package com.caldanor.estimateon
 
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
@@ -56,16 +54,10 @@ class ContractorTest {
     private val server get() = AppRun.server
 
     /** A mail app that takes mailto: drafts, as on a device. */
-    private fun installMail() {
-        val packages = shadowOf(run.app.packageManager)
-        packages.installPackage(PackageInfo().apply { packageName = "org.example.mail" })
-        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
-        packages.addActivityIfNotPresent(mail)
-        packages.addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("mailto")
-        })
-    }
+    private fun installMail() = run.installApp("org.example.mail", IntentFilter(Intent.ACTION_SENDTO).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addDataScheme("mailto")
+    })
 
     private fun item(toolbar: Toolbar, id: Int) = toolbar.menu.findItem(id)
 

@@ -1,11 +1,9 @@
 package com.caldanor.estimateon
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -33,17 +31,12 @@ class FeedbackHelpTest {
     val run = AppRun()
 
     /** A phone app, as on a device: it handles the dial action with and without a number. */
-    private fun installDialer() {
-        val packages = shadowOf(run.app.packageManager)
-        packages.installPackage(PackageInfo().apply { packageName = "org.example.dialer" })
-        val dialer = ComponentName("org.example.dialer", "org.example.dialer.Dialer")
-        packages.addActivityIfNotPresent(dialer)
-        packages.addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        packages.addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply {
+    private fun installDialer() = run.installApp("org.example.dialer",
+        IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT) },
+        IntentFilter(Intent.ACTION_DIAL).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("tel")
         })
-    }
 
     private fun submit(feedback: FeedbackActivity) = feedback.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.submit)
 
