@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -29,6 +30,9 @@ import com.caldanor.estimateon.network.NetworkService
 import com.caldanor.estimateon.persistance.AuthStateManager
 import com.caldanor.estimateon.persistance.DataStore
 import com.caldanor.estimateon.settings.SettingsActivity
+import com.microsoft.appcenter.AppCenter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,13 +48,16 @@ import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Runs the app from its launcher under Robolectric against the stand-in server, the way a user
  * would: the app is pointed at the server through the developer setting (CUSTOM environment), and
  * this plays the device's browser for the sign-in. As a rule, it starts a stand-in server for each
- * test and closes the screens it opened afterwards, so no request of one test lands in the next.
+ * test, lets the app's network work finish and closes the screens it opened afterwards, so no
+ * request of one test lands in the next.
  */
 class AppRun : ExternalResource() {
     companion object {
@@ -61,8 +68,11 @@ class AppRun : ExternalResource() {
 
     val app = RuntimeEnvironment.getApplication()
     private val screens = mutableListOf<ActivityController<*>>()
+    /** The app's io scheduler runs on these threads, so [after] can tell when its work is done. */
+    private val io = Executors.newCachedThreadPool() as ThreadPoolExecutor
 
     override fun before() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
         server = StandInServer.start()
         resetSingletons()
         DataStore.getInstance(app).apply {
@@ -73,10 +83,21 @@ class AppRun : ExternalResource() {
     }
 
     override fun after() {
+        // AppAuth's token and discovery requests run as AsyncTasks, the app's own on its io scheduler.
+        val appAuth = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        await("the app's network work") {
+            io.activeCount == 0 && appAuth.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle
+        }
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         // The application of the next test plants its own log tree.
         Timber.uprootAll()
         server.stop()
+        RxJavaPlugins.reset()
+        io.shutdown()
+        // App Center, which the app starts once per JVM, puts in a handler that ends the JVM on an
+        // uncaught exception. Once its start is done, the test JVM's own (none) comes back.
+        AppCenter.isEnabled().get()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /** Builds and shows a screen of the app. */
