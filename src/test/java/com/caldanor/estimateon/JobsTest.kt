@@ -95,7 +95,7 @@ class JobsTest {
     fun aPricedJobIsSavedToTheProject() {
         val jobs = run.newProject("amy@example.com").get()
         val cost = run.pick(run.search(jobs).also { run.type(it, "fence") }, 0)
-        assertEquals(listOf("Estimate", "Wood privacy fence", "$2,250 - $3,300", "Job details",
+        assertEquals(listOf("Estimate", "Save estimate", "Wood privacy fence", "$2,250 - $3,300", "Job details",
             "Remove the old fence and build a 6 ft wood privacy fence.", "100", "Length in linear feet", "Material quality",
             "Low", "High", "Price breakdown", "Material", "$1,400 - $2,000", "Labor", "$800 - $1,200", "Licensed contractor",
             "$800 - $1,200", "Equipment", "$50 - $100"), run.texts(cost))

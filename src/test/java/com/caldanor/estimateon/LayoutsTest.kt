@@ -91,7 +91,9 @@ class LayoutsTest {
             // Toolbar menus that only the layouts set.
             val menus = mapOf("fragment_jobs" to listOf(R.id.contractor, R.id.share), "fragment_add_contractor" to listOf(R.id.save),
                 "fragment_request_contractor" to listOf(R.id.check))
-            menus[name]?.forEach { assertNotNull(name, binding.root.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(it).icon) }
+            // Only the jobs items keep an icon (the code dims it); the others show their title.
+            menus[name]?.forEach { assertNotNull(name, binding.root.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(it)
+                .run { if (name == "fragment_jobs") icon else title }) }
         }
         assertEquals(listOf("com.caldanor.estimateon.jobs.JobsFragment"), hosted)
         val activity = activity()
@@ -115,7 +117,8 @@ class LayoutsTest {
             R.menu.feedback_menu to R.id.submit, R.menu.contextual_delete_menu to R.id.delete).forEach { (menu, item) ->
             val popup = PopupMenu(activity, View(activity))
             popup.menuInflater.inflate(menu, popup.menu)
-            assertNotNull(popup.menu.findItem(item).icon)
+            // The code reads the icon of the address and feedback items; the others show their title.
+            assertNotNull(popup.menu.findItem(item).run { if (menu == R.menu.address_menu || menu == R.menu.feedback_menu) icon else title })
         }
     }
 
