@@ -48,6 +48,8 @@ final class Backend {
         Subscription subscription;
         Map<String, String> instance;
         int projectCount, announcementLevel;
+        /** The instance settings of the user's e-mail domain. */
+        transient JsonObject settings;
     }
 
     static final class Subscription {
@@ -102,7 +104,7 @@ final class Backend {
         this.url = url;
     }
 
-    /** The first sign-in with an e-mail address makes that user, in the instance of its domain. */
+    /** The first sign-in with an e-mail address makes that user, with the instance settings of its domain. */
     synchronized String signIn(String email, String name) {
         String key = email.toLowerCase(Locale.ROOT);
         User user = users.get(identityByEmail.get(key));
@@ -112,14 +114,15 @@ final class Backend {
             user.identityId = UUID.randomUUID().toString();
             user.emailAddress = email;
             user.name = name.isEmpty() ? email.substring(0, email.indexOf('@')) : name;
-            String domain = key.substring(key.indexOf('@') + 1), instanceId = "public";
+            String domain = key.substring(key.indexOf('@') + 1);
+            user.settings = data.getAsJsonArray("instances").get(0).getAsJsonObject();
             for (JsonElement instance : data.getAsJsonArray("instances")) {
                 JsonElement instanceDomain = instance.getAsJsonObject().get("emailDomain");
                 if (instanceDomain != null && instanceDomain.getAsString().equals(domain)) {
-                    instanceId = instance.getAsJsonObject().get("instanceId").getAsString();
+                    user.settings = instance.getAsJsonObject();
                 }
             }
-            user.instance = Map.of("instanceId", instanceId);
+            user.instance = Map.of("instanceId", user.settings.get("instanceId").getAsString());
             users.put(user.identityId, user);
             identityByEmail.put(key, user.identityId);
         }
@@ -134,22 +137,18 @@ final class Backend {
         String id = parts.length > 1 ? parts[1] : null;
         String route = call.method + " " + parts[0] + (id == null ? "" : FIXED_PATHS.contains(rest) ? "/" + id : "/*");
         switch (route) {
-            case "GET instance/current": call.json(200, instanceJson(instance(user))); break;
+            case "GET instance/current": call.json(200, instanceJson(user.settings)); break;
             case "GET user/current": call.json(200, user); break;
             case "PATCH user/*": updateUser(call, user, id); break;
             case "GET announcement": announcements(call); break;
             case "GET apiEnvironment": backendStacks(call); break;
             case "GET job": searchJobs(call); break;
-            case "GET job/*": getJob(call, id); break;
             case "POST jobSearchFinding": keep(findings, call, user); call.noContent(); break;
             case "POST estimate/preview": createEstimate(call, user, false); break;
             case "POST estimate": createEstimate(call, user, true); break;
             case "GET estimate/*": case "PUT estimate/*": case "DELETE estimate/*": estimate(call, user, id); break;
             case "POST project": createProject(call, user); break;
             case "POST recon": createRecon(call, user); break;
-            case "GET recon": call.json(200, recons.values().stream()
-                    .filter(r -> r.identityId.equals(user.identityId)).collect(Collectors.toList())); break;
-            case "GET recon/*": found(call, recons.get(id) != null && recons.get(id).identityId.equals(user.identityId) ? recons.get(id) : null); break;
             case "GET contractor": case "POST contractor": contractors(call, user); break;
             case "GET contractor/*": case "PUT contractor/*": case "DELETE contractor/*": contractor(call, user, id); break;
             case "POST contractorRequest": contractorRequest(call, user); break;
@@ -161,15 +160,6 @@ final class Backend {
     }
 
     // region users, instances, subscriptions
-
-    private JsonObject instance(User user) {
-        for (JsonElement instance : data.getAsJsonArray("instances")) {
-            if (instance.getAsJsonObject().get("instanceId").getAsString().equals(user.instance.get("instanceId"))) {
-                return instance.getAsJsonObject();
-            }
-        }
-        throw new IllegalArgumentException("no instance " + user.instance);
-    }
 
     private static JsonObject instanceJson(JsonObject instance) {
         JsonObject json = instance.deepCopy();
@@ -232,7 +222,7 @@ final class Backend {
     // region projects, recons
 
     private void createProject(StandInServer.Call call, User user) throws IOException {
-        JsonObject instance = instance(user);
+        JsonObject instance = user.settings;
         Subscription subscription = user.subscription;
         boolean quota = instance.get("requireUserSubscriptions").getAsBoolean() && !user.isSuperUser;
         if (quota && (subscription == null || !subscription.active())) {
@@ -269,7 +259,7 @@ final class Backend {
     }
 
     private void createRecon(StandInServer.Call call, User user) throws IOException {
-        JsonObject instance = instance(user);
+        JsonObject instance = user.settings;
         if (!instance.get("canCreateRecons").getAsBoolean()) {
             call.json(403, Map.of("error", "ReconsNotAllowed"));
             return;
@@ -344,11 +334,6 @@ final class Backend {
                 .limit(take == null || take < 0 ? 20 : take.longValue())
                 .map(job -> summarize ? summary(job, language) : pricedJob(job, priced, job.get("defaultValue").getAsInt(), language))
                 .collect(Collectors.toList()));
-    }
-
-    private void getJob(StandInServer.Call call, String id) throws IOException {
-        JsonObject job = job(id);
-        found(call, job == null ? null : pricedJob(job, pricedRegion(job, call.query("region")), job.get("defaultValue").getAsInt(), language(call)));
     }
 
     /** JobName: the search result shape. */
@@ -558,7 +543,7 @@ final class Backend {
     }
 
     synchronized String received(String kind) {
-        return StandInServer.GSON.toJson(kind.equals("feedback") ? feedback : kind.equals("contractorRequest") ? contractorRequests : findings);
+        return StandInServer.GSON.toJson(kind.equals("recon") ? recons.values() : kind.equals("feedback") ? feedback : kind.equals("contractorRequest") ? contractorRequests : findings);
     }
 
     private void announcements(StandInServer.Call call) throws IOException {
@@ -594,11 +579,6 @@ final class Backend {
     // endregion
 
     // region helpers
-
-    private static void found(StandInServer.Call call, Object value) throws IOException {
-        if (value == null) call.json(404, Map.of("id", List.of("not found")));
-        else call.json(200, value);
-    }
 
     /** The primary language of Accept-Language, e.g. "fr" for "fr-CA,fr;q=0.9"; "en" without one. */
     private static String language(StandInServer.Call call) {

@@ -48,7 +48,7 @@ import javax.net.ssl.SSLContext;
  * <pre>StandInServer server = StandInServer.start(); ... server.url() ... server.stop();</pre>
  */
 public final class StandInServer {
-    public static final String CLIENT_ID = "estimateon-android";
+    public static final String CLIENT_ID = "android";
     public static final String REDIRECT_URI = "com.caldanor.estimateon:/oauth2redirect";
     static final String KEY_STORE = "stubs/server/localhost.p12", KEY_STORE_PASSWORD = "standin";
     static final String DATA = "stubs/server/standin-data.json";
@@ -126,10 +126,6 @@ public final class StandInServer {
         }
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** The API base URL, {@code https://localhost:PORT/}; the issuer is the same without the slash. */
     public String url() {
         return issuer + "/";
@@ -140,7 +136,7 @@ public final class StandInServer {
         minimumClientVersion = version;
     }
 
-    /** What the app sent to POST api/{kind}: "feedback", "contractorRequest" or "jobSearchFinding", as JSON (for tests). */
+    /** What the app sent to POST api/{kind}: "recon", "feedback", "contractorRequest" or "jobSearchFinding", as JSON (for tests). */
     public String received(String kind) {
         return backend.received(kind);
     }

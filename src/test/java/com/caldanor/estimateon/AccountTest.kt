@@ -14,7 +14,6 @@ import com.caldanor.estimateon.persistance.AuthStateManager
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,10 +59,10 @@ class AccountTest {
     }
 
     @Test
-    fun accountCheckShowsALockedInstance() {
+    fun accountCheckShowsALockedInstanceAfterThePlans() {
         val locked = run.signedIn("lee@northwind.example")
+        run.freeTier(locked)
         run.await("the locked dialog") { run.dialogWith(locked.getString(R.string.instance_locked_error)) }
-        assertNull(subscriptionScreen(locked))
     }
 
     @Test

@@ -178,7 +178,7 @@ class PropertyTest {
     @Test
     fun anOrganisationOrdersAerialImageryInsteadOfAnEstimate() {
         val main = run.signedIn("liz@survey.example")
-        run.await("the account check") { main.findViewById<View>(R.id.property_search_button).isShown }
+        run.freeTier(main)
         val opened = search(main)
         val search = opened.first
         instanceChecked(search.get())
@@ -189,7 +189,7 @@ class PropertyTest {
         val received = run.await("the confirmation of the order") { run.dialogWith("Order received") }
         button(received, DialogInterface.BUTTON_POSITIVE)
         assertTrue(search.get().isFinishing)
-        assertTrue(run.api(main, "api/recon").contains("12 Elm Street"))
+        assertTrue(AppRun.server.received("recon").contains("12 Elm Street"))
         run.finish(main, opened)
 
         // From a picked place without a street, the order fails.

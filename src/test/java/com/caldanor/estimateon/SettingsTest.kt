@@ -197,7 +197,7 @@ class SettingsTest {
         choose(dev.findViewById(R.id.TEST))
         val store = DataStore.getInstance(dev)
         assertEquals(ApiEnvironment.Environment.TEST, store.apiEnvironment)
-        assertEquals("https://api.test.estimateon.invalid/", store.apiUrl)
+        assertEquals("https://api.test.invalid/", store.apiUrl)
         assertEquals(store.apiUrl, ApiEnvironment.getApiUrl())
         assertTrue(signedOut(dev))
         // The test stack can't be reached from here.

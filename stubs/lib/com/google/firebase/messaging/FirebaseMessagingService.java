@@ -7,23 +7,17 @@ import android.os.IBinder;
 /**
  * Stand-in for Firebase Cloud Messaging's {@code FirebaseMessagingService}: a started service that
  * hands a delivered push message ("com.google.android.c2dm.intent.RECEIVE", the message in the
- * extras) to onMessageReceived and a new token ("com.google.firebase.messaging.NEW_TOKEN", extra
- * "token") to onNewToken, on the thread that starts it. Nothing sends messages on its own.
+ * extras) to onMessageReceived, on the thread that starts it. Nothing sends messages on its own.
  */
 public class FirebaseMessagingService extends Service {
 
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void onNewToken(String token) {
-    }
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()) && intent.getExtras() != null) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
-        } else if (intent != null && "com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
-            onNewToken(intent.getStringExtra("token"));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

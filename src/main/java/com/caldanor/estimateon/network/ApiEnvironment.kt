@@ -9,7 +9,7 @@ import java.net.URI
 object ApiEnvironment {
     enum class Environment { TEST, BETA, PROD, CUSTOM }
 
-    private const val CLIENT_ID = "estimateon-android"
+    private const val CLIENT_ID = "android"
     private var environment = Environment.PROD
     private var overrideUrl = ""
 
@@ -20,14 +20,14 @@ object ApiEnvironment {
 
     fun getApiUrlForEnvironment(environment: Environment): String =
         if (environment == Environment.CUSTOM) overrideUrl
-        else "https://api.${environment.name.lowercase()}.estimateon.invalid/"
+        else "https://api.${environment.name.lowercase()}.invalid/"
 
     fun getApiUrl(): String = getApiUrlForEnvironment(environment)
 
     /** The OpenID issuer, without a trailing slash. */
     fun getIdUrl(): String =
         if (environment == Environment.CUSTOM) URI(overrideUrl).resolve("/").toString().removeSuffix("/")
-        else "https://id.${environment.name.lowercase()}.estimateon.invalid"
+        else "https://id.${environment.name.lowercase()}.invalid"
 
     fun getClientId(): String = CLIENT_ID
 }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -77,17 +76,8 @@ public final class Places {
                 Address address = addresses.get(0);
                 List<Place.Field> fields = request.getPlaceFields();
                 Place.Builder place = Place.builder();
-                if (fields.contains(Place.Field.ID)) {
-                    place.setId(request.getPlaceId());
-                }
                 if (fields.contains(Place.Field.ADDRESS)) {
                     place.setAddress(addressLine(address));
-                }
-                if (fields.contains(Place.Field.NAME)) {
-                    place.setName(primaryText(addressLine(address)));
-                }
-                if (fields.contains(Place.Field.LAT_LNG) && address.hasLatitude() && address.hasLongitude()) {
-                    place.setLatLng(new LatLng(address.getLatitude(), address.getLongitude()));
                 }
                 return FetchPlaceResponse.newInstance(place.build());
             });
