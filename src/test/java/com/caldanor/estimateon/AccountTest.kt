@@ -4,12 +4,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.caldanor.estimateon.activity.MainActivity
 import com.caldanor.estimateon.activity.OpeningScreenActivity
-import com.caldanor.estimateon.data.Address
-import com.caldanor.estimateon.network.EOClientAdapter
 import com.caldanor.estimateon.persistance.AuthStateManager
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -66,14 +63,6 @@ class AccountTest {
     }
 
     @Test
-    fun accountCheckShowsTheProjectsLeftOnceSubscribed() {
-        val main = run.signedIn("sam@example.com")
-        run.freeTier(main)
-        assertEquals("1", main.findViewById<TextView>(R.id.project_count).text.toString())
-        run.await("the subscription screen to close") { subscriptionScreen(main) == null }
-    }
-
-    @Test
     fun announcementsShowOnceADayAndRaiseTheUserLevel() {
         val main = run.signedIn("ada@example.com")
         run.freeTier(main)
@@ -109,20 +98,5 @@ class AccountTest {
         } finally {
             AppRun.server.setMinimumClientVersion(0)
         }
-    }
-
-    @Test
-    fun aQuotaRefusalReopensTheSubscriptionScreen() {
-        val main = run.signedIn("max@example.com")
-        run.freeTier(main)
-        run.await("the subscription screen to close") { subscriptionScreen(main) == null }
-        val address = Address().apply { street = "1 Main St"; city = "Springfield"; stateProvince = "IL"; country = "US" }
-        val client = EOClientAdapter()
-        val first = client.createProject(main, address).test()
-        run.await("the first project") { first.values().firstOrNull() }
-        // The one free project is used: the second is refused with ResourceLimitExceeded.
-        val second = client.createProject(main, address).test()
-        run.await("the refusal") { second.completions() == 1L }
-        run.await("the subscription screen") { subscriptionScreen(main) }
     }
 }

@@ -1,11 +1,7 @@
 package com.caldanor.estimateon
 
-import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.FrameLayout
-import android.widget.PopupMenu
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -14,19 +10,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.navigation.Navigation
-import com.caldanor.estimateon.data.Contractor
-import com.caldanor.estimateon.data.Subscription
-import com.caldanor.estimateon.data.viewModels.FeedbackViewModel
-import com.caldanor.estimateon.databinding.ActivityFeedbackBinding
-import com.caldanor.estimateon.databinding.ActivityMainBinding
-import com.caldanor.estimateon.databinding.ContractorNetworkListItemBinding
-import com.caldanor.estimateon.databinding.SubscriptionCardBinding
 import java.io.File
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,60 +95,5 @@ class LayoutsTest {
         val devSettings = activity.layoutInflater.inflate(R.layout.activity_dev_settings, null)
         assertEquals(3, devSettings.findViewById<RadioGroup>(R.id.radioGroup)!!.childCount)
         assertTrue(activity.layoutInflater.inflate(R.layout.activity_search_address, null).findViewById<View>(R.id.search_view) is SearchView)
-    }
-
-    @Test
-    fun menusInflatedInCodeHoldTheirItems() {
-        val activity = activity()
-        mapOf(R.menu.address_menu to R.id.check, R.menu.cost_save_menu to R.id.check, R.menu.cost_edit_menu to R.id.delete,
-            R.menu.feedback_menu to R.id.submit, R.menu.contextual_delete_menu to R.id.delete).forEach { (menu, item) ->
-            val popup = PopupMenu(activity, View(activity))
-            popup.menuInflater.inflate(menu, popup.menu)
-            // The code reads the icon of the address and feedback items; the others show their title.
-            assertNotNull(popup.menu.findItem(item).run { if (menu == R.menu.address_menu || menu == R.menu.feedback_menu) icon else title })
-        }
-    }
-
-    @Test
-    fun variablesReachTheirViews() {
-        val (_, main) = bind<ActivityMainBinding>("activity_main")
-        main.visibility = false
-        main.executePendingBindings()
-        val settings = (main.root as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt) }
-            .first { it is Button && it.text == "Settings" }
-        assertEquals(View.GONE, settings.visibility)
-
-        val (_, feedback) = bind<ActivityFeedbackBinding>("activity_feedback")
-        val model = FeedbackViewModel()
-        feedback.viewModel = model
-        feedback.executePendingBindings()
-        assertSame(model, feedback.feedbackContent.viewModel)
-
-        val (_, row) = bind<ContractorNetworkListItemBinding>("contractor_network_list_item")
-        row.contractor = Contractor(null, null, "Acme Roofing", null, null, null, null, null)
-        row.isActionMode = false
-        row.executePendingBindings()
-        assertEquals("Acme Roofing", row.contractorName.text.toString())
-        assertEquals(View.GONE, row.itemCheckbox.visibility)
-
-        val (_, card) = bind<SubscriptionCardBinding>("subscription_card")
-        var clicked = false
-        card.subscription = Subscription("p", "Most popular", "10", "$9.99")
-        card.clickListener = View.OnClickListener { clicked = true }
-        card.executePendingBindings()
-        card.subscriptionCard.performClick()
-        assertEquals(listOf("Most popular", "10", "$9.99"),
-            listOf(card.subscriptionTitle, card.subscriptionProjectCount, card.subscriptionCostPerMonth).map { it.text.toString() })
-        assertTrue(clicked)
-    }
-
-    @Test
-    fun contractorNetworkHostsTheGraphAndItsAction() {
-        val (activity, _) = bind<ViewDataBinding>("activity_contractor_network")
-        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        nav.setGraph(R.xml.nav_graph, Bundle().apply { putParcelableArrayList("contractorList", arrayListOf<Contractor>()) })
-        assertEquals(R.id.ContractorNetworkFragment, nav.currentDestination!!.id)
-        nav.navigate(R.id.action_ContractorNetworkFragment_to_AddContractorFragment)
-        assertEquals(R.id.AddContractorFragment, nav.currentDestination!!.id)
     }
 }

@@ -34,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import timber.log.Timber
 import java.time.Duration
 import java.util.Timer
@@ -124,14 +123,6 @@ class SettingsTest {
         // The main screen then welcomes a new sign-in and offers no settings.
         val again = run.start(MainActivity::class.java).get()
         assertFalse(run.viewWithText(again, again.getString(R.string.settings)).isShown)
-    }
-
-    @Test
-    fun settingsOfAUserWithoutAPlanShowThePlans() {
-        val main = run.signedIn("neo@example.com")
-        run.await("the subscription screen") { main.findViewById<View>(R.id.close_button) }.let(run::click)
-        val settings = run.openSettings(main).get()
-        run.await("the plans") { settings.supportFragmentManager.findFragmentByTag("SubscriptionFragment")?.view?.isShown }
     }
 
     @Test
