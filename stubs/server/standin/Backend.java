@@ -94,7 +94,7 @@ final class Backend {
     private final Map<String, Project> projects = new HashMap<>();
     private final Map<String, Estimate> estimates = new HashMap<>();
     private final Map<String, Contractor> contractors = new LinkedHashMap<>();
-    private final Map<String, Recon> recons = new LinkedHashMap<>();
+    private final List<Recon> recons = new ArrayList<>();
     private final Map<String, String> receiptOwners = new HashMap<>();
     /** Received and kept: feedback, contractor requests and job search findings. */
     private final List<JsonObject> feedback = new ArrayList<>(), contractorRequests = new ArrayList<>(), findings = new ArrayList<>();
@@ -276,7 +276,7 @@ final class Backend {
         recon.identityId = user.identityId;
         recon.instanceId = instance.get("instanceId").getAsString();
         recon.status = "Requested";
-        recons.put(recon.id, recon);
+        recons.add(recon);
         call.json(201, recon);
     }
 
@@ -543,7 +543,7 @@ final class Backend {
     }
 
     synchronized String received(String kind) {
-        return StandInServer.GSON.toJson(kind.equals("recon") ? recons.values() : kind.equals("feedback") ? feedback : kind.equals("contractorRequest") ? contractorRequests : findings);
+        return StandInServer.GSON.toJson(kind.equals("recon") ? recons : kind.equals("feedback") ? feedback : kind.equals("contractorRequest") ? contractorRequests : findings);
     }
 
     private void announcements(StandInServer.Call call) throws IOException {
