@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -173,9 +174,11 @@ class AppRun : ExternalResource() {
 
     /**
      * A subscribed user's new project, made through the main screen's search and the manual
-     * address form (US address), ending on the jobs screen the app opens for it.
+     * address form (a US address unless [country] picks another), ending on the jobs screen the
+     * app opens for it.
      */
-    fun newProject(email: String, street: String = "7 Oak Avenue"): ActivityController<JobsActivity> {
+    fun newProject(email: String, street: String = "7 Oak Avenue", city: String = "Peoria", state: String = "IL",
+                   zip: String = "61602", country: Int? = null): ActivityController<JobsActivity> {
         val main = signedIn(email)
         freeTier(main)
         click(main.findViewById(R.id.property_search_button))
@@ -185,7 +188,8 @@ class AppRun : ExternalResource() {
         await("the manual address row") { rows.adapter.count == 1 }
         shadowOf(rows).performItemClick(0)
         val form = open(search, CreateAddressActivity::class.java).first.get()
-        mapOf(R.id.street to street, R.id.city to "Peoria", R.id.state to "IL", R.id.zip to "61602")
+        country?.let { form.findViewById<Spinner>(R.id.spinner).setSelection(it) }
+        mapOf(R.id.street to street, R.id.city to city, R.id.state to state, R.id.zip to zip)
             .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
         form.onOptionsItemSelected(await("the check item") {
             form.findViewById<Toolbar>(R.id.address_toolbar).menu.findItem(R.id.check)?.takeIf(MenuItem::isEnabled) })

@@ -5,20 +5,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
-import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.caldanor.estimateon.activity.CostSaveActivity
-import com.caldanor.estimateon.activity.CreateAddressActivity
-import com.caldanor.estimateon.activity.SearchActivity
-import com.caldanor.estimateon.activity.SearchAddressActivity
 import com.caldanor.estimateon.contractor.network.ContractorNetworkActivity
 import com.caldanor.estimateon.contractor.request.ContractorActivity
 import com.caldanor.estimateon.databinding.FragmentRequestContractorBinding
@@ -59,43 +50,17 @@ class ContractorTest {
         addDataScheme("mailto")
     })
 
-    private fun item(toolbar: Toolbar, id: Int) = toolbar.menu.findItem(id)
-
     /** A Canadian project made through the manual address form, ending on the jobs screen. */
-    private fun canadianProject(email: String, city: String, province: String, postalCode: String): JobsActivity {
-        val main = run.signedIn(email)
-        run.freeTier(main)
-        run.click(main.findViewById(R.id.property_search_button))
-        val search = run.open(main, SearchAddressActivity::class.java).first.get()
-        search.findViewById<SearchView>(R.id.search_view).setQuery("12 Rue Rachel", false)
-        val rows = search.findViewById<ListView>(R.id.address_list)
-        run.await("the manual address row") { rows.adapter.count == 1 }
-        shadowOf(rows).performItemClick(0)
-        val form = run.open(search, CreateAddressActivity::class.java).first.get()
-        form.findViewById<Spinner>(R.id.spinner).setSelection(1)
-        mapOf(R.id.street to "12 Rue Rachel", R.id.city to city, R.id.state to province, R.id.zip to postalCode)
-            .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
-        form.onOptionsItemSelected(run.await("the check item") {
-            item(form.findViewById(R.id.address_toolbar), R.id.check)?.takeIf { it.isEnabled } })
-        return run.open(form, JobsActivity::class.java).first.get()
-    }
+    private fun canadianProject(email: String, city: String, province: String, postalCode: String): JobsActivity =
+        run.newProject(email, "12 Rue Rachel", city, province, postalCode, country = 1).get()
 
     /** A new user's project with one priced roofing estimate, so the contractor item is enabled. */
-    private fun pricedProject(jobs: JobsActivity): JobsActivity {
-        run.click(jobs.findViewById(R.id.ok_button))
-        run.click(jobs.findViewById(R.id.fab))
-        val search = run.open(jobs, SearchActivity::class.java).first.get()
-        search.findViewById<SearchView>(R.id.job_search).setQuery("roof", false)
-        val results = search.findViewById<RecyclerView>(R.id.recycler_view)
-        run.click(run.await("the roofing job") { results.getChildAt(0) })
-        val cost = run.open(search, CostSaveActivity::class.java).first.get()
-        cost.onOptionsItemSelected(run.await("the check item") { item(cost.findViewById(R.id.toolbar), R.id.check) })
-        return run.open(cost, JobsActivity::class.java).first.get()
-    }
+    private fun pricedProject(jobs: JobsActivity): JobsActivity =
+        run.save(run.pick(run.search(jobs).also { run.type(it, "roof") }, 0)).get()
 
     /** Taps the jobs screen's contractor item; the rows of the sheet that opens. */
     private fun sheet(jobs: JobsActivity): RecyclerView {
-        assertTrue(jobs.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.contractor, 0))
+        assertTrue(run.tap(jobs.findViewById(R.id.toolbar), R.id.contractor))
         return run.await("the contractor sheet") {
             (jobs.supportFragmentManager.findFragmentByTag(JobsFragment.ContractorListBottomSheet.TAG) as? DialogFragment)
                 ?.dialog?.findViewById<RecyclerView>(R.id.contractor_network_list)?.takeIf { it.childCount > 0 }
@@ -131,8 +96,6 @@ class ContractorTest {
         assertTrue(form.toolbar.menu.performIdentifierAction(R.id.check, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun button(dialog: android.app.Dialog, which: Int) = run.click((dialog as AlertDialog).getButton(which))
 
     private fun error(layout: TextInputLayout) = layout.error?.toString()
 
@@ -174,8 +137,9 @@ class ContractorTest {
         submit(form)
 
         // The terms are accepted once, then the request goes out.
-        button(run.dialogWith(opened.getString(R.string.contractor_terms_and_conditions_title_important))!!, DialogInterface.BUTTON_POSITIVE)
-        val success = run.await("the success dialog") { run.dialogWith(opened.getString(R.string.contractor_success_title)) }
+        run.answer(opened.getString(R.string.contractor_terms_and_conditions_title_important), DialogInterface.BUTTON_POSITIVE)
+        val success = opened.getString(R.string.contractor_success_title)
+        run.await("the success dialog") { run.dialogWith(success) }
         assertTrue(DataStore.getInstance(opened).contractorTerms)
         val sent = requests().last()
         val project = DataStore.getInstance(opened).project.id
@@ -184,7 +148,7 @@ class ContractorTest {
             "startPreference" to "Within a month", "numberOfBids" to "5", "projectId" to project,
             "reportUrl" to server.url() + "api/reports/download?report=EstimateON&version=1.0&id=$project"),
             sent.keySet().filter { it != "identityId" && it != "time" }.associateWith { sent.get(it).asString })
-        button(success, DialogInterface.BUTTON_POSITIVE)
+        run.answer(success, DialogInterface.BUTTON_POSITIVE)
         assertTrue(opened.isFinishing)
     }
 
@@ -200,7 +164,7 @@ class ContractorTest {
         assertFalse(form.buildZoom.isShown)
         fill(form, "Rae", "Dunn", "(201) 555-0123", "rae@example.com")
         submit(form)
-        button(run.dialogWith(opened.getString(R.string.contractor_terms_and_conditions_title_important))!!, DialogInterface.BUTTON_POSITIVE)
+        run.answer(opened.getString(R.string.contractor_terms_and_conditions_title_important), DialogInterface.BUTTON_POSITIVE)
         run.await("the success dialog") { run.dialogWith(opened.getString(R.string.contractor_success_title)) }
         val sent: JsonObject = requests().last()
         assertEquals("12 Rue Rachel, Toronto, ON M5V 2T6, CA", sent.get("address").asString)
@@ -244,7 +208,7 @@ class ContractorTest {
         form.lastName.setText("Ray")
         form.address.setText(" ")
         submit(form)
-        button(run.dialogWith(opened.getString(R.string.contractor_terms_and_conditions_title_important))!!, DialogInterface.BUTTON_POSITIVE)
+        run.answer(opened.getString(R.string.contractor_terms_and_conditions_title_important), DialogInterface.BUTTON_POSITIVE)
         run.await("the failure") { run.dialogWith(opened.getString(R.string.contractor_failed_title)) }
         form.address.setText("7 Oak Avenue, Peoria, IL 61602, US")
         submit(form)
@@ -267,8 +231,7 @@ class ContractorTest {
         fields.forEach { (id, text) -> view<TextView>(network, id).text = text }
 
     private fun save(network: ContractorNetworkActivity) {
-        assertTrue(view<Toolbar>(network, R.id.toolbar).menu.performIdentifierAction(R.id.save, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(run.tap(view(network, R.id.toolbar), R.id.save))
     }
 
     @Test

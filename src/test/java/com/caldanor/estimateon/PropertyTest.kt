@@ -9,7 +9,6 @@ import android.location.LocationManager
 import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
@@ -84,8 +83,6 @@ class PropertyTest {
         AbstractActivity::class.java.getDeclaredField("mCanCreateRecons").apply { isAccessible = true }.getBoolean(search)
     }
 
-    private fun button(dialog: android.app.Dialog, which: Int) = run.click((dialog as AlertDialog).getButton(which))
-
     /** The project-type dialog's row [row]: 0 a repair estimate, 1 an aerial-imagery order. */
     private fun projectType(row: Int) {
         val dialog = run.await("the project types") { run.dialogWith("Select a project type") }
@@ -115,9 +112,9 @@ class PropertyTest {
         run.freeTier(main)
         val search = search(main)
         hereAndAllowed(search.first.get())
-        val confirm = run.await("the confirmation") { run.dialogWith("Confirm address") }
+        run.await("the confirmation") { run.dialogWith("Confirm address") }
         assertTrue(run.texts(search.first.get()).any { "12 Elm Street\nSpringfield, IL 62701" in it })
-        button(confirm, DialogInterface.BUTTON_POSITIVE)
+        run.answer("Confirm address", DialogInterface.BUTTON_POSITIVE)
         assertTrue(search.first.get().isFinishing)
         run.finish(main, search)
         jobsScreen(main)
@@ -184,10 +181,9 @@ class PropertyTest {
         instanceChecked(search.get())
         // From the current location: the order goes out and is confirmed.
         hereAndAllowed(search.get())
-        button(run.await("the confirmation") { run.dialogWith("Confirm address") }, DialogInterface.BUTTON_POSITIVE)
+        run.answer("Confirm address", DialogInterface.BUTTON_POSITIVE)
         projectType(1)
-        val received = run.await("the confirmation of the order") { run.dialogWith("Order received") }
-        button(received, DialogInterface.BUTTON_POSITIVE)
+        run.answer("Order received", DialogInterface.BUTTON_POSITIVE)
         assertTrue(search.get().isFinishing)
         assertTrue(AppRun.server.received("recon").contains("12 Elm Street"))
         run.finish(main, opened)
