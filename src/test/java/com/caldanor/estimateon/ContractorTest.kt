@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.caldanor.estimateon.contractor.network.ContractorNetworkActivity
+import com.caldanor.estimateon.contractor.network.ContractorNetworkFragment
 import com.caldanor.estimateon.contractor.request.ContractorActivity
 import com.caldanor.estimateon.databinding.FragmentRequestContractorBinding
 import com.caldanor.estimateon.jobs.JobsActivity
@@ -248,21 +250,33 @@ class ContractorTest {
         type(network, R.id.company_name to "Acme Roofing", R.id.first_name to "Ann", R.id.last_name to "Lee",
             R.id.phone to "(201) 555-0123", R.id.email to "ann@acme.example")
         save(network)
-        run.click(contractorList(network, listOf("Acme Roofing")).getChildAt(0))
+        val added = contractorList(network, listOf("Acme Roofing"))
+        val first = shown(network)
+        run.click(added.getChildAt(0))
         assertTrue(run.api(network, "api/contractor").contains("\"lastName\":\"Lee\""))
 
         // Edit: a tap opens the contractor in the form.
         assertEquals("ann@acme.example", view<TextView>(network, R.id.email).text.toString())
         type(network, R.id.company_name to "Acme Roofing & Sons")
         save(network)
-        val list = contractorList(network, listOf("Acme Roofing & Sons"))
+        // The edited name shows at once; the list reloaded from the server follows.
+        run.await("the reloaded list") { shown(network).takeIf { it !== first && it is ContractorNetworkFragment } }
+        contractorList(network, listOf("Acme Roofing & Sons"))
         assertTrue(run.api(network, "api/contractor").contains("\"email\":\"ann@acme.example\""))
 
-        // Delete: a long press selects, the contextual delete removes it.
-        assertTrue(list.getChildAt(0).performLongClick())
+        run.click(view(network, R.id.fab))
+        type(network, R.id.company_name to "Birch Builders", R.id.first_name to "Bo", R.id.email to "bo@birch.example")
+        save(network)
+        val both = contractorList(network, listOf("Acme Roofing & Sons", "Birch Builders"))
+
+        // Delete: a long press selects, the contextual delete removes it. A choice left with back
+        // is not deleted by the next one.
+        assertTrue(run.row(both, 1).performLongClick())
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { network.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertTrue(run.row(both, 0).performLongClick())
         run.click(network.findViewById(R.id.delete))
-        contractorList(network, listOf(jobs.getString(R.string.add_contractor)))
-        assertEquals("[]", run.api(network, "api/contractor"))
+        contractorList(network, listOf("Birch Builders"))
+        assertFalse(run.api(network, "api/contractor").contains("Acme"))
     }
 
     @Test

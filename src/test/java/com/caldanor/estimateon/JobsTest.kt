@@ -169,6 +169,15 @@ class JobsTest {
         run.click(jobs.findViewById(R.id.snackbar_action))
         run.await("the rows back") { list.adapter!!.itemCount == 2 }
 
+        // A second delete while the first snackbar shows joins its queue; Undo brings back both.
+        for (left in listOf(1, 0)) {
+            assertTrue(run.row(list, 0).performLongClick())
+            run.click(run.menuItem(jobs, R.id.delete))
+            run.await("a row to go") { list.adapter!!.itemCount == left }
+        }
+        run.click(jobs.findViewById(R.id.snackbar_action))
+        run.await("the rows back") { list.adapter!!.itemCount == 2 }
+
         assertTrue(run.row(list, 1).performLongClick())
         run.click(run.menuItem(jobs, R.id.delete))
         run.await("one row") { list.adapter!!.itemCount == 1 }

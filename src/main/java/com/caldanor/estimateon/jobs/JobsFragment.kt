@@ -101,8 +101,9 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
                 .setActionTextColor(resources.getColor(R.color.colorSecondaryOrange))
 
         snack.addCallback(object : Snackbar.Callback() {
-            // Event 1 is the undo action: the queue is dropped and nothing is sent. Any other
-            // dismissal sends one delete per queued estimate.
+            // Event 1 is the undo action: the queue is dropped and nothing is sent. A snackbar
+            // replaced by the next delete's leaves the queue to it. Any other dismissal sends one
+            // delete per queued estimate.
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 // 1: dismissed through the undo action
                 if (event == 1) {
@@ -110,7 +111,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
                     deleteQueue.clear()
                     estimateAdapter.selectedEstimates.clear()
 
-                } else if (!isDeletingEstimates) {
+                } else if (event != DISMISS_EVENT_CONSECUTIVE && !isDeletingEstimates) {
 
                     // The flag is set only while this loop drains the queue, so a dismissal that
                     // arrives during the drain sends nothing again.

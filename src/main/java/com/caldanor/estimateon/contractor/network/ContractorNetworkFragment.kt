@@ -183,8 +183,9 @@ class ContractorNetworkFragment : Fragment(), View.OnClickListener, View.OnLongC
         }
 
         override fun onDestroyActionMode(mode: ActionMode?) {
-            // Clearing actionMode lets the next long click start a new selection.
+            // Clearing actionMode and the choice lets the next long click start a new selection.
             actionMode = null
+            contractorsToDelete.clear()
             contractorNetworkAdapter!!.setActionMode(false)
             binding!!.fab.show()
             // Redraws all rows so selection styling is removed once the mode ends.

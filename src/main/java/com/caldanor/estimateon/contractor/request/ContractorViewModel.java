@@ -57,10 +57,10 @@ public final class ContractorViewModel extends androidx.databinding.BaseObservab
 
     private final void setNumberOfBidsArray(List<String> numberOfBidsArray) {
         this.numberOfBidsArray = numberOfBidsArray;
-        // If the default position fits, numberOfBids takes the position itself. With the default 1
-        // and three entries, numberOfBids is 1.
+        // If the default position fits, numberOfBids is the position plus 3, as in its setter. With
+        // the default 1 and three entries, numberOfBids is 4.
         if (this.selectedNumberOfBidsPosition < numberOfBidsArray.size()) {
-            this.numberOfBids = this.selectedNumberOfBidsPosition;
+            this.numberOfBids = this.selectedNumberOfBidsPosition + 3;
         }
     }
 

@@ -32,7 +32,6 @@ import com.caldanor.estimateon.util.ReportUtil
 
 import org.apache.commons.lang3.StringUtils
 
-import java.util.Locale
 
 class RequestContractorFragment : Fragment() {
 
@@ -281,9 +280,9 @@ class RequestContractorFragment : Fragment() {
 
         if (isPhoneNumberValid) {
             try {
-                // The number is parsed against the device's region, so a national number like
-                // "(555) 123-4567" on a US device becomes "+15551234567" in E.164.
-                val phoneNumber = mPhoneNumberUtil.parse(mViewModel.phone, Locale.getDefault().country)
+                // The number is parsed against the address's country, so a national number like
+                // "(555) 123-4567" for a US address becomes "+15551234567" in E.164.
+                val phoneNumber = mPhoneNumberUtil.parse(mViewModel.phone, mAddress?.country)
                 // phoneE164 is written only here, as a side effect of validation, so validatePhone
                 // must run before getContractorRequest builds the request. When the number is
                 // invalid, the previous value is left in place.
