@@ -10,6 +10,7 @@ import com.caldanor.estimateon.activity.OpeningScreenActivity
 import com.caldanor.estimateon.persistance.AuthStateManager
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,9 +39,14 @@ class AccountTest {
         assertTrue(welcome.first.get().isFinishing)
         run.finish(main, welcome)
 
-        // The account check goes out without a token, is refused, and the login opens.
-        run.signIn(main, "ann@example.com")
+        // The account check goes out without a token, is refused, and the login opens. A code the
+        // server no longer takes shows the failure; the next check opens the login again.
+        run.signIn(main, "ann@example.com") { it.replace("code=", "code=stale") }
+        run.await("the failure") { run.dialogWith(main.getString(R.string.error_network_general)) }
         val auth = AuthStateManager.getInstance(main)
+        assertFalse(auth.current.isAuthorized)
+        main.checkInstance()
+        run.signIn(main, "ann@example.com")
         run.await("the tokens") { auth.current.isAuthorized }
         assertTrue(auth.stateExists())
         assertNotNull(auth.current.refreshToken)

@@ -228,14 +228,15 @@ class AppRun : ExternalResource() {
 
     /**
      * Signs in through the login screen that [caller] opened: the browser loads the authorization
-     * page, submits the form with [email] and follows the redirect back into the app.
+     * page, submits the form with [email] and follows the redirect, as [redirect] leaves it, back
+     * into the app.
      */
-    fun signIn(caller: Activity, email: String) {
+    fun signIn(caller: Activity, email: String, redirect: (String) -> String = { it }) {
         val login = open(caller, AuthorizationManagementActivity::class.java)
         val page = shadowOf(login.first.get()).nextStartedActivity
         assertEquals(BROWSER, page.`package`)
-        val redirect = submitLogin(page.data.toString(), email)
-        val receiver = start(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).get()
+        val back = redirect(submitLogin(page.data.toString(), email))
+        val receiver = start(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(back))).get()
         login.first.pause().stop().newIntent(shadowOf(receiver).nextStartedActivity).restart().resume()
         finish(caller, login)
     }

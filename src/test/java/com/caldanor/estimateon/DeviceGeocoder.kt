@@ -2,6 +2,7 @@ package com.caldanor.estimateon
 
 import android.location.Address
 import android.location.Geocoder
+import android.os.Looper
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.Locale
@@ -15,8 +16,10 @@ import java.util.Locale
 class DeviceGeocoder {
     companion object {
         val known = mutableListOf<Address>()
+        /** Whether a position was looked up on the main thread, where the lookup's wait would freeze the screen. */
+        var lookedUpOnMainThread = false
 
-        fun reset() = known.clear()
+        fun reset() = known.clear().also { lookedUpOnMainThread = false }
 
         fun add(line: String, number: String?, street: String?, city: String, region: String, postal: String,
                 country: String, latitude: Double, longitude: Double) = known.add(Address(Locale.US).apply {
@@ -51,8 +54,10 @@ class DeviceGeocoder {
         listener.onGeocode(named(name).take(maxResults))
 
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-        near(latitude, longitude).take(maxResults)
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
+        lookedUpOnMainThread = lookedUpOnMainThread || Looper.myLooper() == Looper.getMainLooper()
+        return near(latitude, longitude).take(maxResults)
+    }
 
     @Implementation
     fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
@@ -20,6 +21,8 @@ import com.caldanor.estimateon.activity.SearchAddressActivity
 import com.caldanor.estimateon.databinding.ActivityCreateAddressBinding
 import com.caldanor.estimateon.jobs.JobsActivity
 import com.caldanor.estimateon.persistance.DataStore
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,6 +116,7 @@ class PropertyTest {
         val search = search(main)
         hereAndAllowed(search.first.get())
         run.await("the confirmation") { run.dialogWith("Confirm address") }
+        assertFalse(DeviceGeocoder.lookedUpOnMainThread)
         assertTrue(run.texts(search.first.get()).any { "12 Elm Street\nSpringfield, IL 62701" in it })
         run.answer("Confirm address", DialogInterface.BUTTON_POSITIVE)
         assertTrue(search.first.get().isFinishing)
@@ -170,6 +174,17 @@ class PropertyTest {
         more.street.setText("9 Oak Avenue"); more.city.setText("Peoria"); more.state.setText("IL"); more.zip.setText("61602")
         next.onOptionsItemSelected(nextCheck)
         run.await("the subscription screen") { next.supportFragmentManager.findFragmentByTag("SubscriptionFragment") }
+
+        // An account check the server can't answer shows the failure and unlocks the form.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val last = run.start(CreateAddressActivity::class.java).get()
+        io.triggerActions()
+        AppRun.server.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        io.triggerActions()
+        run.await("the failure") { run.dialogWith(last.getString(R.string.error_network_general)) }
+        assertTrue(form(last).first.streetInput.isFocusable)
     }
 
     @Test

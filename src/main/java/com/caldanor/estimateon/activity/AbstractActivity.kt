@@ -294,12 +294,13 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
                             //If there was a network error while retrieving the account
                             //display the error dialog
                             override fun onError(e: Throwable) {
-                                // No validationFinished on this path, so whatever the subclass
-                                // started in validationStarted stays running.
+                                // validationFinished ends what the subclass started in
+                                // validationStarted.
                                 if (!isFinishing) {
                                     handleError(ErrorType.NETWORK_GENERAL, e)
                                     Timber.i("Error handle forbidden error error")
                                 }
+                                validationFinished()
                             }
 
                             override fun onComplete() {}
@@ -343,9 +344,8 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
         val language = getString(R.string.translation_language)
         // mUser must be set before this runs, or the !! throws.
         val announcementLevel = mUser!!.announcementLevel
-        // The country comes from the first entry of the JVM's available locales, not from
-        // getLocale().
-        val locale = Locale.getAvailableLocales()[0]
+        // The country comes from the user's locale.
+        val locale = getLocale()
         val country = locale.displayCountry
         compositeDisposable.add(
                 eoHttpClient.getAnnouncements(this, language, announcementLevel, country)
@@ -361,8 +361,8 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
                                         .filterNotNull()
                                         //Ensure this entry has a date for it
                                         .filter { !it.getExpirationDate().isNullOrEmpty() }
-                                        //Compare the current date to the expiration date of this item
-                                        .filter { Date().before(convertStringToDate(it.getExpirationDate())) }
+                                        //Compare the current date to the expiration date of this item; one that can't be read is dropped
+                                        .filter { Date().before(convertStringToDate(it.getExpirationDate()) ?: return@filter false) }
                                         //Add the item to the collection of good announcements
                                         .forEach {
                                             goodAnnouncements.add(it)
@@ -495,11 +495,14 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
                     tokenResponse: TokenResponse?,
                     ex: AuthorizationException?
             ) {
-                // A null token response does nothing: no error dialog and no validationFinished.
+                // A null token response shows the authorization error.
                 if (tokenResponse != null) {
                     this@AbstractActivity.mAuthStateManager.updateAfterTokenResponse(tokenResponse, ex)
                     Timber.d("User logged in")
                     onUserLoggedIn()
+                } else {
+                    Timber.e(ex)
+                    onAuthError()
                 }
             }
         })
@@ -873,7 +876,7 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
     }
 
     protected fun createRecon(address: Address): Observable<Recon> {
-        return if (address.getStreet()?.length!! > 0) {
+        return if (!TextUtils.isEmpty(address.getStreet())) {
             // The address is stored before the request, the same as in createProject.
             dataStore.setAddress(address)
             eoHttpClient.createRecon(this, address)

@@ -201,9 +201,8 @@ public final class CostSaveActivity extends CostActivity
             {
                 updateViewModel(estimate);
 
-                // Integer.valueOf throws on a fractional or non-numeric quantity, for example
-                // "2.5".
-                mEstimate.setQuantity(Integer.valueOf(mCostViewModel.getQuantity()));
+                // The quantity the preview was priced for, a whole number.
+                mEstimate.setQuantity(estimate.getQuantity());
 
                 endUpdateTimer();
             }

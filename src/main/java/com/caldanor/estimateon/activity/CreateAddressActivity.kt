@@ -172,7 +172,7 @@ class CreateAddressActivity : AbstractActivity() {
         // In this branch the address is geocoded and returned to the caller. Otherwise a project
         // is created from the typed address.
         if(mCanCreateRecons) {
-            getGeoAddress(address.fullFormattedAddress)
+            compositeDisposable.add(getGeoAddress(address.fullFormattedAddress)
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ class CreateAddressActivity : AbstractActivity() {
                         returnAddress(address)
                         wait(WaitType.END)
                     }
-                })
+                }))
         } else {
             compositeDisposable.add(
                 createProject(address)

@@ -230,12 +230,15 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
             @Override
             public void onSuccess(List<? extends JobName> jobNames) {
                 // The state is set before the adapter is filled. An empty response leaves the old
-                // rows hidden behind NO_RESULTS.
-                if (!jobNames.isEmpty()) {
-                    setSearchState(SearchState.RESULTS);
-                    updateSuggestionAdapter(jobNames, SearchState.RESULTS);
-                } else {
-                    setSearchState(SearchState.NO_RESULTS);
+                // rows hidden behind NO_RESULTS. An answer for a text that has since changed
+                // leaves the list to the newer one.
+                if (searchText.contentEquals(mBinding.jobSearch.getQuery())) {
+                    if (!jobNames.isEmpty()) {
+                        setSearchState(SearchState.RESULTS);
+                        updateSuggestionAdapter(jobNames, SearchState.RESULTS);
+                    } else {
+                        setSearchState(SearchState.NO_RESULTS);
+                    }
                 }
 
                 // The term is recorded even when nothing matched, so the report lists every text

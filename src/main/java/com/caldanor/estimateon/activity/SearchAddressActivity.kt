@@ -183,7 +183,8 @@ class SearchAddressActivity : AbstractActivity() {
                 }
 
                 compositeDisposable.add(
-                    getGeoAddress(location).subscribeWith(object : DisposableSingleObserver<Address>() {
+                    getGeoAddress(location).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(object : DisposableSingleObserver<Address>() {
                         override fun onError(e: Throwable) {
                             // Every failure here, including a geocoder with no match, is reported
                             // as no connection.
@@ -251,6 +252,11 @@ class SearchAddressActivity : AbstractActivity() {
 
         val searchAdapter = listView.adapter as AddressSearchListAdaptor
         placesClient.findAutocompletePredictions(request).addOnSuccessListener { result ->
+            // An answer for a text that has since changed only ends the wait.
+            if (searchString != searchTerm) {
+                mProgressBar.visibility = View.INVISIBLE
+                return@addOnSuccessListener
+            }
             possiblePredictions = result.autocompletePredictions
             mProgressBar.visibility = View.INVISIBLE
             // The adapter gets the term this request was made for, not the current text.

@@ -205,8 +205,7 @@ public final class JobsActivity extends AbstractActivity {
             } else {
                 isSuperUser = null;
             }
-            Intrinsics.checkNotNull(isSuperUser);
-            if (isSuperUser.booleanValue()) {
+            if (Boolean.TRUE.equals(isSuperUser)) {
                 this.getContractorList();
             }
         }

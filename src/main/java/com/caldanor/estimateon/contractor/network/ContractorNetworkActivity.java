@@ -215,8 +215,7 @@ public final class ContractorNetworkActivity extends AbstractActivity {
         if (subscription == null) {
             user = this.getMUser();
             Boolean isSuperUser = user != null ? user.isSuperUser() : null;
-            Intrinsics.checkNotNull(isSuperUser);
-            boolean superUser = isSuperUser;
+            boolean superUser = Boolean.TRUE.equals(isSuperUser);
             if (!superUser) {
                 return;
             }
