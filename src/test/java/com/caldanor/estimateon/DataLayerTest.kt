@@ -55,6 +55,9 @@ class DataLayerTest {
         assertNull(store.project)
         assertNull(store.address)
         assertTrue(store.hasSearchHistory())
+        // With no project the estimates are still kept.
+        store.updateAllEstimates(listOf(estimate("e5")))
+        assertEquals("e5", store.getEstimate("e5").id)
 
         store.clearDataStore()
         assertFalse(store.hasSearchHistory())

@@ -65,6 +65,8 @@ public class EstimateModel {
 
     public void setQualityLevels(List<EstimateQualityLevel> qualityLevels) {
         this.qualityLevels = qualityLevels;
+        // The middle level is picked once the levels are known.
+        this.selectedQualityLevel = this.initSelectedQualityLevel();
     }
 
     public void setQuantity(int quantity) {

@@ -84,7 +84,7 @@ public final class EstimateModelPricedV1 {
 
     /**
      * Strings are compared case-sensitively, with two nulls counting as equal. Quality levels are
-     * compared with the list's own equals. name and unitOfMeasure take no part in this comparison.
+     * compared with the list's own equals. Every field that hashCode takes is compared.
      */
     @Override
     public boolean equals(Object other) {
@@ -100,7 +100,9 @@ public final class EstimateModelPricedV1 {
                     StringsKt.equals(eMP.jobType, this.jobType, false) &&
                     eMP.defaultValue == this.defaultValue &&
                     StringsKt.equals(eMP.image, this.image, false) &&
+                    StringsKt.equals(eMP.name, this.name, false) &&
                     StringsKt.equals(eMP.description, this.description, false) &&
+                    eMP.unitOfMeasure == this.unitOfMeasure &&
                     Intrinsics.areEqual(eMP.qualityLevels, this.qualityLevels) &&
                     StringsKt.equals(eMP.currencyCode, this.currencyCode, false)
             ) {

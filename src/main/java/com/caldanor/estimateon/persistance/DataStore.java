@@ -100,9 +100,9 @@ public class DataStore {
      */
     public void addEstimate(EstimateModelPricedV1 estimate, Integer index) {
         Project project = getProject();
-        // An id already in the project is not added a second time, but the estimate body below is
-        // always rewritten.
-        if (!project.getEstimates().contains(estimate.getId())) {
+        // An id already in the project, or with no project stored, is not added, but the estimate
+        // body below is always rewritten.
+        if (project != null && !project.getEstimates().contains(estimate.getId())) {
             if (index != null) {
                 // index must be between 0 and the current list size, as List.add(int, E) requires.
                 project.getEstimates().add(index, estimate.getId());
@@ -325,8 +325,10 @@ public class DataStore {
         // estimates remain afterwards.
         clearEstimates();
         Project project = getProject();
-        project.setEstimates(new ArrayList<String>());
-        setProject(project);
+        if (project != null) {
+            project.setEstimates(new ArrayList<String>());
+            setProject(project);
+        }
         for (EstimateModelPricedV1 e : estimates) {
             // indexOf gives the first position of an equal element. With distinct estimates, each
             // index equals the current list size, so the input order is kept.
