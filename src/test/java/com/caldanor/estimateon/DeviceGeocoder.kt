@@ -19,7 +19,10 @@ class DeviceGeocoder {
         /** Whether a position was looked up on the main thread, where the lookup's wait would freeze the screen. */
         var lookedUpOnMainThread = false
 
-        fun reset() = known.clear().also { lookedUpOnMainThread = false }
+        fun reset() {
+            known.clear()
+            lookedUpOnMainThread = false
+        }
 
         fun add(line: String, number: String?, street: String?, city: String, region: String, postal: String,
                 country: String, latitude: Double, longitude: Double) = known.add(Address(Locale.US).apply {

@@ -252,13 +252,10 @@ class SearchAddressActivity : AbstractActivity() {
 
         val searchAdapter = listView.adapter as AddressSearchListAdaptor
         placesClient.findAutocompletePredictions(request).addOnSuccessListener { result ->
-            // An answer for a text that has since changed only ends the wait.
-            if (searchString != searchTerm) {
-                mProgressBar.visibility = View.INVISIBLE
-                return@addOnSuccessListener
-            }
-            possiblePredictions = result.autocompletePredictions
             mProgressBar.visibility = View.INVISIBLE
+            // An answer for a text that has since changed leaves the list alone.
+            if (searchString != searchTerm) return@addOnSuccessListener
+            possiblePredictions = result.autocompletePredictions
             // The adapter gets the term this request was made for, not the current text.
             searchAdapter.updateDataSet(result.autocompletePredictions, searchString)
             searchAdapter.notifyDataSetChanged()

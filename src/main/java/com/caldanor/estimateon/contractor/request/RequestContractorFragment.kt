@@ -32,7 +32,6 @@ import com.caldanor.estimateon.util.ReportUtil
 
 import org.apache.commons.lang3.StringUtils
 
-
 class RequestContractorFragment : Fragment() {
 
     private var mAddress: Address? = null
