@@ -45,7 +45,7 @@ public class CenterCropDrawable extends Drawable {
 
     @Override
     public void setBounds(Rect bounds) {
-        super.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.caldanor.estimateon
 
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import com.caldanor.estimateon.util.PricingUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,5 +20,12 @@ class RulesTest {
         assertEquals("Free", PricingUtil.INSTANCE.getFormattedPrice("Free"))
         PricingUtil.INSTANCE.locale = Locale.CANADA
         assertEquals("$5", PricingUtil.INSTANCE.getFormattedPrice("5"))
+    }
+
+    @Test
+    fun centerCropCoversTheBoundsSetThroughTheRect() {
+        val image = GradientDrawable().apply { setSize(200, 100) }
+        CenterCropDrawable(image).bounds = Rect(0, 0, 100, 100)
+        assertEquals(Rect(-50, 0, 150, 100), image.bounds)
     }
 }
