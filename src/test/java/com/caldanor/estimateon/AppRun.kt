@@ -51,6 +51,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -69,11 +70,14 @@ class AppRun : ExternalResource() {
 
     val app = RuntimeEnvironment.getApplication()
     private val screens = mutableListOf<ActivityController<*>>()
-    /** The app's io scheduler runs on these threads, so [after] can tell when its work is done. */
-    private val io = Executors.newCachedThreadPool() as ThreadPoolExecutor
+    /** The app's io scheduler runs on these threads; [busy] counts its tasks handed on and not yet done. */
+    private val io = Executors.newCachedThreadPool()
+    private val busy = AtomicInteger()
 
     override fun before() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
+        RxJavaPlugins.setIoSchedulerHandler {
+            Schedulers.from { task -> busy.incrementAndGet(); io.execute { try { task.run() } finally { busy.decrementAndGet() } } }
+        }
         server = StandInServer.start()
         resetSingletons()
         DataStore.getInstance(app).apply {
@@ -83,12 +87,17 @@ class AppRun : ExternalResource() {
         installBrowser()
     }
 
-    override fun after() {
+    /** Waits until the app's network work is done and the main thread has taken its answers. */
+    fun awaitNetworkWork() {
         // AppAuth's token and discovery requests run as AsyncTasks, the app's own on its io scheduler.
         val appAuth = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
         await("the app's network work") {
-            io.activeCount == 0 && appAuth.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle
+            busy.get() == 0 && appAuth.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle
         }
+    }
+
+    override fun after() {
+        awaitNetworkWork()
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         // The application of the next test plants its own log tree.
         Timber.uprootAll()

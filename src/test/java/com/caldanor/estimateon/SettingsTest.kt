@@ -184,6 +184,8 @@ class SettingsTest {
         assertEquals("Stand-in", standIn.text)
         run.signIn(dev, "dev@example.com")
         run.await("the new sign-in") { AuthStateManager.getInstance(dev).current.isAuthorized }
+        // The account check that follows the sign-in stores its tokens back before the switch.
+        run.awaitNetworkWork()
 
         choose(dev.findViewById(R.id.TEST))
         val store = DataStore.getInstance(dev)
