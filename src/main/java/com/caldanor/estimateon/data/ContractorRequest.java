@@ -1,8 +1,7 @@
 package com.caldanor.estimateon.data;
 
 import com.caldanor.estimateon.contractor.request.ContractorViewModel;
-
-import k.a.a.a.RoleMapper;
+import com.caldanor.estimateon.util.RoleMapper;
 
 /**
  * Copy of contractor details from the viewmodel with some additional

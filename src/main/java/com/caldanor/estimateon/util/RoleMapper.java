@@ -1,4 +1,4 @@
-package k.a.a.a;
+package com.caldanor.estimateon.util;
 
 /**
  * Maps the English role label of the contractor request form to the requester role the API
