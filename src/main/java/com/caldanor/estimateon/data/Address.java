@@ -1,10 +1,8 @@
 package com.caldanor.estimateon.data;
 
 import java.io.Serializable;
-import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 /**
@@ -111,10 +109,9 @@ public final class Address implements Serializable {
      * CA". Empty parts leave their separators, so an empty address gives ", ,  , ".
      */
     public final String getFullAddress() {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = "%s, %s, %s %s, %s";
         Object[] args = new Object[]{this.street, this.city, this.stateProvince, this.postalCode, this.country};
-        String result = String.format(format, Arrays.copyOf(args, args.length));
+        String result = String.format(format, args);
         Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");
         return result;
     }
@@ -124,10 +121,9 @@ public final class Address implements Serializable {
      * postal code are on the second.
      */
     public final String getFullFormattedAddress() {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = "%s\n%s, %s %s";
         Object[] args = new Object[]{this.street, this.city, this.stateProvince, this.postalCode};
-        String result = String.format(format, Arrays.copyOf(args, args.length));
+        String result = String.format(format, args);
         Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");
         return result;
     }

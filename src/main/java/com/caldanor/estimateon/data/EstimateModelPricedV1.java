@@ -88,7 +88,7 @@ public final class EstimateModelPricedV1 {
      */
     @Override
     public boolean equals(Object other) {
-        boolean bool = false;
+        boolean equal = false;
         if (other instanceof EstimateModelPricedV1) {
 
             EstimateModelPricedV1 eMP = (EstimateModelPricedV1) other;
@@ -106,10 +106,10 @@ public final class EstimateModelPricedV1 {
                     Intrinsics.areEqual(eMP.qualityLevels, this.qualityLevels) &&
                     StringsKt.equals(eMP.currencyCode, this.currencyCode, false)
             ) {
-                bool = true;
+                equal = true;
             }
 
-            return bool;
+            return equal;
         } else {
             // Falls back to identity, so this returns false for null or any other type.
             return super.equals(other);
@@ -277,9 +277,9 @@ public final class EstimateModelPricedV1 {
     /**
      * Rejects null to keep the non-null list that hashCode relies on.
      */
-    public final void setQualityLevels(List<QualityLevelModelPricedV1> qualityLevelModelPricedV1) {
-        Intrinsics.checkNotNullParameter(qualityLevelModelPricedV1, "<set-?>");
-        this.qualityLevels = qualityLevelModelPricedV1;
+    public final void setQualityLevels(List<QualityLevelModelPricedV1> qualityLevels) {
+        Intrinsics.checkNotNullParameter(qualityLevels, "<set-?>");
+        this.qualityLevels = qualityLevels;
     }
 
     public final void setQuantity(int quantity) {

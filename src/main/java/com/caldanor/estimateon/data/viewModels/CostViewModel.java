@@ -392,9 +392,8 @@ public class CostViewModel extends BaseObservable {
         this.name = estimate.getName();
         this.jobDetails = estimate.getDescription();
         // A null list counts as zero levels, but setPrices below still needs a non-null list.
-        int numberOfQualityLevels = estimate.getQualityLevels() != null
+        this.numberOfQualityLevels = estimate.getQualityLevels() != null
                 ? estimate.getQualityLevels().size() : 0;
-        this.numberOfQualityLevels = numberOfQualityLevels;
         this.currentQualityLevel = estimate.getSelectedQualityLevel();
         String uom = getUOM(estimate.getUnitOfMeasure(), UnitDefinition.LONG);
         String units;
