@@ -93,10 +93,9 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
         float distanceY = e1.getY() - e2.getY();
         float absDistanceX = Math.abs(distanceX);
         float absDistanceY = Math.abs(distanceY);
-        double d = (double) absDistanceX;
         // Only 100 to 1000 pixel moves count. A shorter or longer fling calls next() for neither
         // axis and leaves the progress as it is.
-        if (d >= 100.0d && d <= 1000.0d) {
+        if (absDistanceX >= 100.0d && absDistanceX <= 1000.0d) {
             if (distanceX > 0) {
                 next(Direction.LEFT);
                 Timber.i("Gesture Swipe to LEFT");
@@ -105,9 +104,8 @@ public final class GestureSwipeUtil extends GestureDetector.SimpleOnGestureListe
                 Timber.i("Gesture Swipe to RIGHT");
             }
         }
-        double d2 = (double) absDistanceY;
         // Checked on its own, so a diagonal fling feeds two directions in a row.
-        if (d2 >= 100.0d && d2 <= 1000.0d) {
+        if (absDistanceY >= 100.0d && absDistanceY <= 1000.0d) {
             if (distanceY > 0) {
                 next(Direction.UP);
                 Timber.i("Gesture Swipe UP");

@@ -71,7 +71,7 @@ public final class NotificationUtil {
         Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
         Intrinsics.checkNotNullParameter(notificationData, "notificationData");
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(notificationData.getChannelId(), notificationData.getChannelName(), notificationData.getChannelImportance());
             channel.setDescription(notificationData.getChannelDescription());
             channel.enableVibration(notificationData.getChannelEnableVibrate());

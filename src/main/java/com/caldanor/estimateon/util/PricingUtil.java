@@ -41,12 +41,12 @@ public final class PricingUtil {
             }
         }
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(locale);
-        String str = currencyCode;
-        if (str == null) {
-            str = "USD";
+        String code = currencyCode;
+        if (code == null) {
+            code = "USD";
         }
         // A code Currency does not know makes this throw IllegalArgumentException.
-        Currency currency = Currency.getInstance(str);
+        Currency currency = Currency.getInstance(code);
         Intrinsics.checkNotNullExpressionValue(currencyInstance,
                 "currencyInstance");
         currencyInstance.setCurrency(currency);
@@ -88,8 +88,8 @@ public final class PricingUtil {
         return locale;
     }
 
-    public final void setCurrencyCode(String str) {
-        currencyCode = str;
+    public final void setCurrencyCode(String currencyCode) {
+        PricingUtil.currencyCode = currencyCode;
     }
 
     public final void setLocale(Locale locale) {
