@@ -1,5 +1,7 @@
 package com.caldanor.estimateon.network;
 
+import com.caldanor.estimateon.BuildConfig;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -21,8 +23,8 @@ public final class ClientHeaderInterceptor implements Interceptor {
     }
 
     private String getVersionCode() {
-        // The version is fixed here and sent as the decimal string "1291".
-        String output = Integer.toString(1291);
+        // The build's version code, sent as a decimal string such as "1291".
+        String output = Integer.toString(BuildConfig.VERSION_CODE);
         Intrinsics.checkNotNullExpressionValue(output, "Integer.toString(versionCode)");
         return output;
     }

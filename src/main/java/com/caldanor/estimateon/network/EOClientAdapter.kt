@@ -49,7 +49,7 @@ class EOClientAdapter {
     private val mClient: EoClient
 
     init {
-        mClient = NetworkService.getInstance().rwHttpClient
+        mClient = NetworkService.getInstance().eoClient
     }
 
     fun setSubscriptionToFreeTier(authContext: AuthContext): Completable {
@@ -239,10 +239,10 @@ class EOClientAdapter {
      */
     private fun freshToken(authContext: AuthContext): Maybe<String> {
         val authStateManager = AuthStateManager.getInstance(authContext.context)
-        return getAuthState(authStateManager).flatMap { freshToken2(authContext.authorizationService, authStateManager) }
+        return getAuthState(authStateManager).flatMap { freshBearerToken(authContext.authorizationService, authStateManager) }
     }
 
-    private fun freshToken2(service: AuthorizationService, authStateManager: AuthStateManager): Maybe<String> {
+    private fun freshBearerToken(service: AuthorizationService, authStateManager: AuthStateManager): Maybe<String> {
         return Maybe.create<String> { emitter ->
             authStateManager.current.performActionWithFreshTokens(service) { accessToken, idToken, ex ->
                 if (emitter.isDisposed) return@performActionWithFreshTokens
@@ -285,7 +285,7 @@ class EOClientAdapter {
                         // and callers see neither a value nor an error.
                         if (serviceConfiguration != null) {
                             authState = AuthState(serviceConfiguration)
-                            authStateManager.replace(authState!!)
+                            authStateManager.replace(authState)
                             emitter.onSuccess(authState)
                         }
                     }
@@ -354,22 +354,22 @@ class EOClientAdapter {
      * subscribers can't tell them apart from "no data". Every other status becomes an
      * HttpException error.
      */
-    private fun <T> handleMaybeHttpResponse(t: Response<T>, context: AuthContext): Maybe<T> {
-        if (t.isSuccessful) {
-            val body = t.body()
+    private fun <T> handleMaybeHttpResponse(response: Response<T>, context: AuthContext): Maybe<T> {
+        if (response.isSuccessful) {
+            val body = response.body()
             return body?.let { Maybe.just(it) } ?: Maybe.empty()
         } else {
-            val status = HttpStatus.resolve(t.code())
+            val status = HttpStatus.resolve(response.code())
 
             return if (status != null) {
                 when (status) {
                     HttpStatus.UNAUTHORIZED -> handleMaybeUnauthorized(context)
-                    HttpStatus.FORBIDDEN -> handleMaybeForbidden(t, context)
-                    HttpStatus.BAD_REQUEST -> handleMaybeBadRequest(t, context)
-                    else -> Maybe.error(HttpException(t))
+                    HttpStatus.FORBIDDEN -> handleMaybeForbidden(response, context)
+                    HttpStatus.BAD_REQUEST -> handleMaybeBadRequest(response, context)
+                    else -> Maybe.error(HttpException(response))
                 }
             } else {
-                Maybe.error(HttpException(t))
+                Maybe.error(HttpException(response))
             }
         }
     }
@@ -398,13 +398,13 @@ class EOClientAdapter {
      * Returns empty at once. The error body is read later on the main thread, so the posted block
      * works on the response after this Maybe has already completed.
      */
-    private fun <T> handleMaybeForbidden(t: Response<T>, context: AuthContext): Maybe<T> {
+    private fun <T> handleMaybeForbidden(response: Response<T>, context: AuthContext): Maybe<T> {
         val mainThread = Handler(Looper.getMainLooper())
         mainThread.post {
             try {
                 // An OkHttp ResponseBody can be read only once, so the body is read in one place
                 // only.
-                val errorBody = t.errorBody()
+                val errorBody = response.errorBody()
                 if (errorBody != null) {
                     var msg = errorBody.string()
                     // A quota message triggers an instance check instead of user validation, and
@@ -453,9 +453,9 @@ class EOClientAdapter {
 
     }
 
-    private fun <T> handleMaybeBadRequest(t: Response<T>, context: AuthContext): Maybe<T> {
+    private fun <T> handleMaybeBadRequest(response: Response<T>, context: AuthContext): Maybe<T> {
         try {
-            val errorBody = t.errorBody()
+            val errorBody = response.errorBody()
 
             if (errorBody != null) {
                 val msg: String = errorBody.string()

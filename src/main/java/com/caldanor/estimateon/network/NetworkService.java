@@ -94,7 +94,7 @@ public class NetworkService {
         return mAccessToken;
     }
 
-    EoClient getRwHttpClient() {
+    EoClient getEoClient() {
         if (mEoClient == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             // The base URL is read once, when this client is built. Retrofit rejects a base URL
