@@ -67,8 +67,8 @@ public class DataStore {
         }
 
         private final int value;
-        NotificationStatus(int s) {
-            value = s;
+        NotificationStatus(int value) {
+            this.value = value;
         }
         public int getValue() {
             return value;
@@ -186,8 +186,8 @@ public class DataStore {
         } else {
             // getType on an anonymous subclass keeps the type arguments Map<String,
             // LinkedList<JobName>>, which a plain class literal would lose.
-            Type json = new TypeToken<Map<String, LinkedList<JobName>>>() {}.getType();
-            Map<String, LinkedList<JobName>> parsed = mGson.fromJson(history, json);
+            Type type = new TypeToken<Map<String, LinkedList<JobName>>>() {}.getType();
+            Map<String, LinkedList<JobName>> parsed = mGson.fromJson(history, type);
             return parsed;
         }
     }
@@ -254,16 +254,16 @@ public class DataStore {
     public Boolean hasSearchHistory() {
         String newJmHistory = mSharedPreferences.getString(SEARCH_HISTORY2, "");
         if (!StringUtils.isEmpty(newJmHistory)) {
-            Type json = new TypeToken<Map<String, LinkedList<JobName>>>() {}.getType();
-            Map<String, LinkedList<JobName>> historyMap = mGson.fromJson(newJmHistory, json);
+            Type type = new TypeToken<Map<String, LinkedList<JobName>>>() {}.getType();
+            Map<String, LinkedList<JobName>> historyMap = mGson.fromJson(newJmHistory, type);
             if (!historyMap.isEmpty()) {
                 return true;
             }
         }
         String jmHistory = mSharedPreferences.getString(SEARCH_HISTORY_OLD, "");
         if (!StringUtils.isEmpty(jmHistory)) {
-            Type json = new TypeToken<LinkedList<JobName>>() {}.getType();
-            LinkedList<JobName> history = mGson.fromJson(jmHistory, json);
+            Type type = new TypeToken<LinkedList<JobName>>() {}.getType();
+            LinkedList<JobName> history = mGson.fromJson(jmHistory, type);
             if (!history.isEmpty()) {
                 return true;
             }
