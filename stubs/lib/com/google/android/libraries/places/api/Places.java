@@ -87,7 +87,7 @@ public final class Places {
         private <T> Task<T> geocode(String name, int maxResults, Answer<T> answer) {
             TaskCompletionSource<T> source = new TaskCompletionSource<>();
             Geocoder geocoder = new Geocoder(context);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocationName(name, maxResults, new Geocoder.GeocodeListener() {
                     @Override
                     public void onGeocode(List<Address> addresses) {
