@@ -406,7 +406,7 @@ class EOClientAdapter {
                 // only.
                 val errorBody = response.errorBody()
                 if (errorBody != null) {
-                    var msg = errorBody.string()
+                    val msg = errorBody.string()
                     // A quota message triggers an instance check instead of user validation, and
                     // the return skips validateUser.
                     if (msg.contains("ResourceLimitExceeded")) {
@@ -482,7 +482,7 @@ class EOClientAdapter {
     private fun showDialog(context: Context) {
         val mainThread = Handler(Looper.getMainLooper())
         mainThread.post {
-            var builder = AlertDialog.Builder(context)
+            val builder = AlertDialog.Builder(context)
             builder.setTitle(R.string.update_title)
             builder.setMessage(R.string.update_message)
             // The dialog can't be cancelled, and the button opens the store listing without
@@ -490,7 +490,7 @@ class EOClientAdapter {
             builder.setCancelable(false)
             builder.setNegativeButton(R.string.update_button) { dlg, which ->
                 run {
-                    var intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.caldanor.estimateon"))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.caldanor.estimateon"))
                     context.startActivity(intent)
                 }
             }
@@ -509,7 +509,7 @@ class EOClientAdapter {
     private fun showErrorDialog(context: Context) {
         val mainThread = Handler(Looper.getMainLooper())
         mainThread.post {
-            var builder = AlertDialog.Builder(context)
+            val builder = AlertDialog.Builder(context)
             builder.setTitle(R.string.title_error_default)
             builder.setMessage(R.string.error_environments)
             builder.setCancelable(false)
@@ -527,7 +527,7 @@ class EOClientAdapter {
     private fun showNoProjectsRemainingDialog(context: Context) {
         val mainThread = Handler(Looper.getMainLooper())
         mainThread.post {
-            var builder = AlertDialog.Builder(context)
+            val builder = AlertDialog.Builder(context)
             builder.setTitle(R.string.title_error_default)
             builder.setMessage(R.string.no_projects_remaining)
             builder.setCancelable(false)
