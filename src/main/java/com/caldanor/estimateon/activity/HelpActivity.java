@@ -31,8 +31,7 @@ public final class HelpActivity extends AbstractActivity {
 
     public static final HelpActivity.Companion Companion = new HelpActivity.Companion(null);
     /**
-     * Dial URI form of the support number; the next constant is its display form. The methods
-     * below repeat these values as literals, so a change must be made in both places.
+     * Dial URI form of the support number; the next constant is its display form.
      */
     public static final String PHONE_NUMBER = "tel:18005550100";
     public static final String TECH_SUPPORT_MESSAGE = "1(800)555-0100";
@@ -51,7 +50,7 @@ public final class HelpActivity extends AbstractActivity {
         Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         Locale locale = ConfigurationCompat.getLocales(system.getConfiguration()).get(0);
         Intrinsics.checkNotNullExpressionValue(locale, "locale");
-        return "CA".equals(locale.getCountry()) ? "http://www.product-ca.example" : "http://www.product.example";
+        return "CA".equals(locale.getCountry()) ? WHAT_IS_ESTIMATEON_CA : WHAT_IS_ESTIMATEON;
     }
 
     /**
@@ -61,7 +60,7 @@ public final class HelpActivity extends AbstractActivity {
     private final void showNoPhoneDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.help_no_phone_title);
-        builder.setMessage("1(800)555-0100");
+        builder.setMessage(TECH_SUPPORT_MESSAGE);
         builder.setCancelable(true);
         builder.setPositiveButton(R.string.dialog_ok_button, new DialogInterface.OnClickListener() {
             @Override
@@ -87,9 +86,9 @@ public final class HelpActivity extends AbstractActivity {
         Intrinsics.checkNotNullExpressionValue(locale, "locale");
         // The training entry is only shown for US locales
         if (!"US".equals(locale.getCountry())) {
-            View x = findViewById(R.id.training_textview);
-            Intrinsics.checkNotNullExpressionValue(x, "x");
-            x.setVisibility(View.GONE);
+            View training = findViewById(R.id.training_textview);
+            Intrinsics.checkNotNullExpressionValue(training, "training");
+            training.setVisibility(View.GONE);
             // The divider under the training entry is hidden with it, so no stray line remains.
             View underline = findViewById(R.id.list_divider_2);
             Intrinsics.checkNotNullExpressionValue(underline, "underline");
@@ -131,11 +130,11 @@ public final class HelpActivity extends AbstractActivity {
      */
     public final void onPhoneClick(View view) {
 
-        Intent callPhoneIntent = new Intent("android.intent.action.DIAL");
+        Intent callPhoneIntent = new Intent(Intent.ACTION_DIAL);
         Intrinsics.checkNotNullExpressionValue(callPhoneIntent, "intent");
         ComponentName call = callPhoneIntent.resolveActivity(getPackageManager());
         if (call != null) {
-            callPhoneIntent.setData(Uri.parse("tel:18005550100"));
+            callPhoneIntent.setData(Uri.parse(PHONE_NUMBER));
             startActivity(callPhoneIntent);
         } else {
             showNoPhoneDialog();
@@ -147,7 +146,7 @@ public final class HelpActivity extends AbstractActivity {
      */
     public final void onWatchTrainingOnClick(View view) {
 
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example/product-training"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TRAINING_VIDEO));
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         ComponentName call = intent.resolveActivity(getPackageManager());
         if (call != null) {
@@ -157,7 +156,7 @@ public final class HelpActivity extends AbstractActivity {
 
     public final void onWhatIsEstimateOnClick(View view) {
 
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.estimateONURL()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.estimateONURL()));
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         ComponentName call = intent.resolveActivity(getPackageManager());
         if (call != null) {
@@ -168,7 +167,7 @@ public final class HelpActivity extends AbstractActivity {
     public final void onWhereDoThePricesComeFromClick(View view) {
 
         // The pricing URL comes from string resources, so it can differ per locale.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.getString(R.string.url_prices)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.url_prices)));
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         ComponentName call = intent.resolveActivity(getPackageManager());
         if (call != null) {
