@@ -44,7 +44,7 @@ public final class OpeningScreenActivity extends AbstractActivity {
         Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-        decorView.setSystemUiVisibility(0x500 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         TextView description;
 
@@ -53,15 +53,15 @@ public final class OpeningScreenActivity extends AbstractActivity {
         // A user with no saved search history is treated as new.
         mIsNewUser = !getDataStore().hasSearchHistory();
         if (mIsNewUser) {
-            TextView title = (TextView)findViewById(R.id.title);
-            description = (TextView)findViewById(R.id.description);
+            TextView title = findViewById(R.id.title);
+            description = findViewById(R.id.description);
             Intrinsics.checkNotNullExpressionValue(title, "title");
             title.setText(this.getString(R.string.fastest_way));
             Intrinsics.checkNotNullExpressionValue(description, "description");
             description.setText(this.getString(R.string.opening_screen_new_user));
         } else {
-            TextView title = (TextView)findViewById(R.id.title);
-            description = (TextView)findViewById(R.id.description);
+            TextView title = findViewById(R.id.title);
+            description = findViewById(R.id.description);
             Intrinsics.checkNotNullExpressionValue(title, "title");
             title.setText(this.getString(R.string.opening_screen_title));
             Intrinsics.checkNotNullExpressionValue(description, "description");
