@@ -152,16 +152,15 @@ public final class FeedbackActivity extends AbstractActivity {
             }
         };
         completable.subscribe(feedbackObserver);
-        DisposableCompletableObserver observer = (DisposableCompletableObserver)feedbackObserver;
         // Tracked in the activity's composite disposable alongside its other subscriptions.
-        getCompositeDisposable().add(observer);
+        getCompositeDisposable().add(feedbackObserver);
     }
 
     /**
      * Passing null clears any existing error, so a field that becomes valid loses its message.
      */
-    private void setError(TextInputLayout layout, String string, boolean error) {
-        layout.setError(error ? string : null);
+    private void setError(TextInputLayout layout, String message, boolean error) {
+        layout.setError(error ? message : null);
     }
 
     /**
@@ -317,12 +316,11 @@ public final class FeedbackActivity extends AbstractActivity {
 
         super.onCreate(savedInstanceState);
 
-        mBinding = (ActivityFeedbackBinding)DataBindingUtil.setContentView(this, R.layout.activity_feedback);
-        ActivityFeedbackBinding activityFeedbackBinding = mBinding;
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         mViewModel = new FeedbackViewModel();
 
-        if (activityFeedbackBinding != null) {
-            activityFeedbackBinding.setViewModel(mViewModel);
+        if (mBinding != null) {
+            mBinding.setViewModel(mViewModel);
         }
         mFormValidationUtil = new FormValidationUtil();
 
