@@ -205,9 +205,8 @@ public final class CostEditActivity extends CostActivity
         };
 
         lpCompletable.subscribeWith(lpCompletableObserver);
-        final DisposableCompletableObserver lpCompletableDisposable = lpCompletableObserver;
         // Kept in the composite disposable together with the screen's other requests.
-        getCompositeDisposable().add(lpCompletableDisposable);
+        getCompositeDisposable().add(lpCompletableObserver);
     }
     // endregion
 
@@ -231,13 +230,12 @@ public final class CostEditActivity extends CostActivity
 
         final EOClientAdapter lpEoHttpClient = getEoHttpClient();
         final String lpTranslationLanguage = getString(R.string.translation_language);
-        final String lpEstimateId = mEstimateId;
         // mAddress must be set, because its country is sent with the update.
         final String lpEstimateCountry = mAddress.getCountry();
 
         final Maybe<EstimateModelPricedV1> lpSingle = lpEoHttpClient.estimateUpdate(this,
                                                                           lpTranslationLanguage,
-                                                                          lpEstimateId,
+                                                                          mEstimateId,
                                                                           lpEstimateCountry,
                                                                           lpUpdateEstimate)
                                                                   .subscribeOn(Schedulers.io())
@@ -280,8 +278,7 @@ public final class CostEditActivity extends CostActivity
         };
 
         lpSingle.subscribeWith(lpSingleObserver);
-        final DisposableMaybeObserver<EstimateModelPricedV1> lpSingleDisposable = lpSingleObserver;
-        getCompositeDisposable().add(lpSingleDisposable);
+        getCompositeDisposable().add(lpSingleObserver);
     }
 
     /**
@@ -303,12 +300,11 @@ public final class CostEditActivity extends CostActivity
 
         final EOClientAdapter lpEoHttpClient = getEoHttpClient();
         final String lpTranslationLanguage = getString(R.string.translation_language);
-        final String lpEstimateId = mEstimateId;
         final String lpEstimateCountry = mAddress.getCountry();
 
         final Maybe<EstimateModelPricedV1> lpSingle = lpEoHttpClient.estimateUpdate(this,
                                                                           lpTranslationLanguage,
-                                                                          lpEstimateId,
+                                                                          mEstimateId,
                                                                           lpEstimateCountry,
                                                                           lpUpdateEstimate)
                                                                   .subscribeOn(Schedulers.io())
@@ -356,8 +352,7 @@ public final class CostEditActivity extends CostActivity
         };
 
         lpSingle.subscribeWith(lpSingleObserver);
-        final DisposableMaybeObserver<EstimateModelPricedV1> lpSingleDisposable = lpSingleObserver;
-        getCompositeDisposable().add(lpSingleDisposable);
+        getCompositeDisposable().add(lpSingleObserver);
     }
     // endregion
 }

@@ -22,8 +22,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableMaybeObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import kotlin.Unit;
-
 /**
  * Cost screen for an estimate that is not yet saved. Quantity edits fetch a preview, and the check
  * item creates the estimate and returns to the jobs list.
@@ -159,8 +157,7 @@ public final class CostSaveActivity extends CostActivity
         };
 
         lpCreateEstimateSingle.subscribeWith(lpCreateEstimateObserver);
-        final DisposableMaybeObserver<EstimateModelPricedV1> lpCreateEstimateDisposable = lpCreateEstimateObserver;
-        getCompositeDisposable().add(lpCreateEstimateDisposable);
+        getCompositeDisposable().add(lpCreateEstimateObserver);
     }
 
     public void init()
@@ -168,12 +165,12 @@ public final class CostSaveActivity extends CostActivity
         initViewModel(mEstimate);
     }
 
-    public Unit getEstimatePreview()
+    public void getEstimatePreview()
     {
         // With no estimate, nothing is requested and the timer is not started.
         if (mEstimate == null)
         {
-            return Unit.INSTANCE;
+            return;
         }
 
         startUpdateTimer();
@@ -226,10 +223,7 @@ public final class CostSaveActivity extends CostActivity
         };
 
         lpCostEstimateSingle.subscribeWith(lpCostEstimateObserver);
-        final DisposableMaybeObserver<EstimateModelPricedV1> lpCostEstimateDisposable = lpCostEstimateObserver;
-        getCompositeDisposable().add(lpCostEstimateDisposable);
-
-        return Unit.INSTANCE;
+        getCompositeDisposable().add(lpCostEstimateObserver);
     }
 
     public void navigateToJobsActivity()
