@@ -17,7 +17,6 @@ import com.caldanor.estimateon.R;
 import com.caldanor.estimateon.data.Announcement;
 import com.caldanor.estimateon.databinding.FragmentAnnouncementBinding;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +39,7 @@ public final class AnnouncementFragment extends Fragment {
         // Without arguments, announcement stays null and isLast stays false.
         Bundle args = getArguments();
         if(args != null) {
-            announcement = (Announcement) args.getParcelable("announcement");
+            announcement = args.getParcelable("announcement");
             isLast = args.getBoolean("last_page");
         }
     }
@@ -105,7 +104,6 @@ public final class AnnouncementFragment extends Fragment {
             Bundle args = new Bundle();
             args.putParcelable("announcement", announcement);
             args.putBoolean("last_page", lastPage);
-            Unit unit = Unit.INSTANCE;
 
             fragment.setArguments(args);
             return fragment;

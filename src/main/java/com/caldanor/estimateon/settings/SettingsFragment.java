@@ -57,7 +57,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                             // The subscription screen goes into coordinator_layout under the tag
                             // "SubscriptionFragment", so it can be found again by that tag.
                             transaction.add(R.id.coordinator_layout,
-                                    SubscriptionFragment.class, (Bundle) null, "SubscriptionFragment");
+                                    SubscriptionFragment.class, null, "SubscriptionFragment");
                             Intrinsics.checkNotNullExpressionValue(transaction,
                                     "add(containerViewId, F::class.java, args, tag)");
                             transaction.addToBackStack(null);
@@ -72,7 +72,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
     public final void setUserInfo(User user) {
         // Does nothing when the row is missing.
-        UserPreference userAccountPref = (UserPreference) findPreference("user_account");
+        UserPreference userAccountPref = findPreference("user_account");
 
         if (userAccountPref != null) {
             // A null user clears the name and email instead of keeping the old values.
