@@ -41,8 +41,8 @@ public final class SubscriptionAdapter extends ListAdapter<Subscription, Recycle
          * Stores a list position, not a product, so after the list is reordered the card now at
          * that index shows as selected.
          */
-        public final void setSelectedPosition(int i) {
-            selectedPosition = i;
+        public final void setSelectedPosition(int position) {
+            selectedPosition = position;
         }
     }
 
@@ -55,8 +55,7 @@ public final class SubscriptionAdapter extends ListAdapter<Subscription, Recycle
 
             this.binding = binding;
 
-            SubscriptionCardBinding subscriptionCardBinding = binding;
-            subscriptionCardBinding.setClickListener(new View.OnClickListener() {
+            binding.setClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     FrameLayout frameLayout = SubscriptionViewHolder.this.binding.subscriptionCard;
@@ -75,7 +74,6 @@ public final class SubscriptionAdapter extends ListAdapter<Subscription, Recycle
 
         public final void bind(Subscription subscriptionItem, int position) {
 
-            SubscriptionCardBinding binding = this.binding;
             binding.setSubscription(subscriptionItem);
 
             if (position == Companion.getSelectedPosition()) {
@@ -89,13 +87,13 @@ public final class SubscriptionAdapter extends ListAdapter<Subscription, Recycle
                 // when the selection moves.
                 textView.setVisibility(View.VISIBLE);
             } else {
-                FrameLayout frameLayout2 = binding.subscriptionCard;
-                Intrinsics.checkNotNullExpressionValue(frameLayout2,
+                FrameLayout frameLayout = binding.subscriptionCard;
+                Intrinsics.checkNotNullExpressionValue(frameLayout,
                         "subscriptionCard");
-                frameLayout2.setSelected(false);
-                TextView textView2 = binding.subscriptionTitle;
-                Intrinsics.checkNotNullExpressionValue(textView2, "subscriptionTitle");
-                textView2.setVisibility(View.INVISIBLE);
+                frameLayout.setSelected(false);
+                TextView textView = binding.subscriptionTitle;
+                Intrinsics.checkNotNullExpressionValue(textView, "subscriptionTitle");
+                textView.setVisibility(View.INVISIBLE);
             }
 
             // Applies the binding now, so a recycled row doesn't briefly show the previous item.
