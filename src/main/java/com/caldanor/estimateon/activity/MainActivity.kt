@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import android.view.Window
 import android.widget.Button
 import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
@@ -257,7 +256,7 @@ class MainActivity : AbstractActivity() {
     }
 
     // Without a view the announcements are shown; a click from a button hides them.
-    private fun showHideAnnouncements(view: View?): Unit {
+    private fun showHideAnnouncements(view: View?) {
         mBinding!!.announcements.announcementLayout.visibility = if (view == null) View.VISIBLE else View.GONE
 
     }
@@ -274,7 +273,6 @@ class MainActivity : AbstractActivity() {
         // Project data is cleared every time this activity is created.
         dataStore.clearProjectDataStore()
 
-        val window: Window = window
         val decor: View = window.decorView
         // Lay the content out behind the status bar
         decor.systemUiVisibility = (
@@ -303,7 +301,7 @@ class MainActivity : AbstractActivity() {
 
     }
 
-    private fun patternMatched(): Unit {
+    private fun patternMatched() {
         startActivity(Intent(this, DevSettingsActivity::class.java))
     }
     override fun onTouchEvent(event: MotionEvent): Boolean {
