@@ -369,7 +369,7 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
                                         }
                                 //If the current activity is a MainActivity start loading the announcements
                                 if (this@AbstractActivity is MainActivity) {
-                                    (this@AbstractActivity as MainActivity).initAnnouncements(goodAnnouncements)
+                                    this@AbstractActivity.initAnnouncements(goodAnnouncements)
                                 }
                                 //Update the time of last announcement retrieval
                                 //so we aren't hitting this every time
@@ -415,9 +415,8 @@ abstract class AbstractActivity : AppCompatActivity(), AuthContext {
         // value.
         return Single
                 .fromCallable(Callable {
-                    val corrected = addressString
                     val geoAddress = Geocoder(applicationContext)
-                            .getFromLocationName(corrected, 1)
+                            .getFromLocationName(addressString, 1)
 
                     if (!CollectionUtils.isEmpty(geoAddress)) {
                         geoAddress[0]
