@@ -215,10 +215,10 @@ class CreateAddressActivity : AbstractActivity() {
         finish()
     }
 
-    private fun setCheckEnabled(bool: Boolean) {
+    private fun setCheckEnabled(enable: Boolean) {
         // This is a no-op while the menu is not yet inflated.
         if (mCheckMenuButton != null) {
-            if (bool) {
+            if (enable) {
                 mCheckMenuButton!!.isEnabled = true
                 // A full alpha of 255 and a dimmed alpha of 100 mark the enabled and disabled
                 // states.
@@ -271,12 +271,12 @@ class CreateAddressActivity : AbstractActivity() {
 
     private fun validateHasValue(editable: Editable?, layout: TextInputLayout, show: Boolean): Boolean {
         // A true result counts as a filled field, and the error text is set only when it is false.
-        val emptyField = StringUtils.isNotEmpty(editable)
+        val hasValue = StringUtils.isNotEmpty(editable)
         if (show) {
             val errorMessage = getString(R.string.contractor_required)
-            setError(layout, errorMessage, !emptyField)
+            setError(layout, errorMessage, !hasValue)
         }
-        return emptyField
+        return hasValue
     }
 
     private fun validateOnTextChanged(textEdit: TextInputEditText) {
