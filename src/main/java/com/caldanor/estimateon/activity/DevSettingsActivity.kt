@@ -133,12 +133,12 @@ class DevSettingsActivity : AbstractActivity() {
 	
 	fun resetCheckAnnouncementTimer(view: View) {
 		val sharedPref: SharedPreferences? = this.getSharedPreferences(
-				"default_key", Context.MODE_PRIVATE)
+				SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
 		if (sharedPref != null) {
 			val editor =
 					sharedPref.edit()
 			// A null value removes the key, and commit writes it synchronously.
-			editor.putString("date", null)
+			editor.putString(DATE_KEY, null)
 			editor.commit()
 		}
 	}
