@@ -312,7 +312,7 @@ public final class SearchActivity extends AbstractActivity implements EoSearchLi
         setQueryTextListener();
 
         // dark status bar icons on the white status bar
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The light-status-bar flag needs API 23. Below that it is not set.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

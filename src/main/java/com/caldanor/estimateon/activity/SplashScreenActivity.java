@@ -20,8 +20,8 @@ public final class SplashScreenActivity extends AbstractActivity  {
         super.onCreate(savedInstanceState);
 
         // Built from the application context with no extras or flags.
-        Intent finished = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(finished);
+        Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(mainIntent);
         // Finishing here removes the splash from the back stack, so Back from MainActivity does
         // not return to it.
         finish();
