@@ -148,8 +148,8 @@ public final class HelpActivity extends AbstractActivity {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TRAINING_VIDEO));
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
-        ComponentName call = intent.resolveActivity(getPackageManager());
-        if (call != null) {
+        ComponentName handler = intent.resolveActivity(getPackageManager());
+        if (handler != null) {
             startActivity(intent);
         }
     }
@@ -158,8 +158,8 @@ public final class HelpActivity extends AbstractActivity {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.estimateONURL()));
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
-        ComponentName call = intent.resolveActivity(getPackageManager());
-        if (call != null) {
+        ComponentName handler = intent.resolveActivity(getPackageManager());
+        if (handler != null) {
             startActivity(intent);
         }
     }
@@ -169,8 +169,8 @@ public final class HelpActivity extends AbstractActivity {
         // The pricing URL comes from string resources, so it can differ per locale.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.url_prices)));
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
-        ComponentName call = intent.resolveActivity(getPackageManager());
-        if (call != null) {
+        ComponentName handler = intent.resolveActivity(getPackageManager());
+        if (handler != null) {
             startActivity(intent);
         }
     }
