@@ -1,5 +1,7 @@
 package com.caldanor.estimateon.contractor.request;
 
+import com.caldanor.estimateon.BR;
+
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -130,25 +132,25 @@ public final class ContractorViewModel extends androidx.databinding.BaseObservab
     public final void setAddress(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.address = value;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.address);
     }
 
     public final void setEmail(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.email);
     }
 
     public final void setFirstName(String firstName) {
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         this.firstName = firstName;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.firstName);
     }
 
     public final void setLastName(String lastName) {
         Intrinsics.checkNotNullParameter(lastName, "lastName");
         this.lastName = lastName;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.lastName);
     }
 
     /**
@@ -161,7 +163,7 @@ public final class ContractorViewModel extends androidx.databinding.BaseObservab
     public final void setPhone(String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
         this.phone = phone;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.phone);
     }
 
     public final void setPhoneE164(String phoneE164) {
@@ -173,7 +175,7 @@ public final class ContractorViewModel extends androidx.databinding.BaseObservab
         this.selectedNumberOfBidsPosition = selectedNumberOfBidsPosition;
         // The count is the position plus 3. Position 0 gives 3 and position 2 gives 5.
         this.numberOfBids = selectedNumberOfBidsPosition + 3;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.selectedNumberOfBidsPosition);
     }
 
     public final void setSelectedRolePosition(int selectedRolePosition) {
@@ -183,7 +185,7 @@ public final class ContractorViewModel extends androidx.databinding.BaseObservab
         if (!this.rolesArray.isEmpty() && selectedRolePosition < this.rolesArray.size()) {
             role = this.rolesArray.get(selectedRolePosition);
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.selectedRolePosition);
     }
 
     public final void setSelectedStartTimePosition(int selectedStartTimePosition) {
@@ -191,7 +193,7 @@ public final class ContractorViewModel extends androidx.databinding.BaseObservab
         // No bounds check here. The position must lie inside startTimesArray, or get throws
         // IndexOutOfBoundsException.
         this.startTime = this.startTimesArray.get(selectedStartTimePosition);
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.selectedStartTimePosition);
     }
 
     public final void setStartTime(String startTime) {
