@@ -78,14 +78,13 @@ public final class ContractorListAdapter extends ListAdapter<Contractor,
      */
     @Override
     public int getItemViewType(int position) {
-        Collection contractorList = getCurrentList();
-        int i;
+        Collection<Contractor> contractorList = getCurrentList();
+        int listEmpty;
         if (contractorList != null) {
-            i = !contractorList.isEmpty() ? 0 : 1;
+            listEmpty = !contractorList.isEmpty() ? 0 : 1;
         } else {
-            i = 1;
+            listEmpty = 1;
         }
-        int listEmpty = i;
         return listEmpty == 1 && !displayBuildZoom ? VIEW_TYPE_ADD_CONTRACTOR : VIEW_TYPE_CONTRACTOR;
     }
 
@@ -129,7 +128,7 @@ public final class ContractorListAdapter extends ListAdapter<Contractor,
                     ((ViewHolder) holder).bind(getCurrentList().get(position), actionMode, false);
                 } else {
                     // With BuildZoom shown, row 0 is the partner entry and the list items are shifted by one
-                    Contractor contractor = displayBuildZoom && position == 0 ? (Contractor) (isCanadaAddress ? new Contractor(null, null, "ServiceMaster", null, null, null, null, null) : new Contractor(null, null, "BuildZoom", null, null, null, null, null)) : displayBuildZoom ? getCurrentList().get(position - 1) : getCurrentList().get(position);
+                    Contractor contractor = displayBuildZoom && position == 0 ? (isCanadaAddress ? new Contractor(null, null, "ServiceMaster", null, null, null, null, null) : new Contractor(null, null, "BuildZoom", null, null, null, null, null)) : displayBuildZoom ? getCurrentList().get(position - 1) : getCurrentList().get(position);
                     ((ViewHolder) holder).bind(contractor, false);
                 }
             } else if (payloads.get(0) instanceof Integer && position == (Integer) payloads.get(0)) {
@@ -143,7 +142,7 @@ public final class ContractorListAdapter extends ListAdapter<Contractor,
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        Object viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // viewType comes from getItemViewType, so an add row appears only for an empty list
         // without displayBuildZoom.
         if (viewType == VIEW_TYPE_ADD_CONTRACTOR) {
@@ -156,7 +155,7 @@ public final class ContractorListAdapter extends ListAdapter<Contractor,
             viewHolder = new ViewHolder(itemBinding);
         }
 
-        return (RecyclerView.ViewHolder) viewHolder;
+        return viewHolder;
     }
 
     public final void setActionMode(boolean actionMode) {
@@ -256,7 +255,6 @@ public final class ContractorListAdapter extends ListAdapter<Contractor,
          */
         public final void bind(Contractor item, boolean actionMode) {
             Intrinsics.checkNotNullParameter(item, "item");
-            ContractorNetworkListItemBinding binding = this.binding;
             binding.setContractor(item);
             binding.setIsActionMode(actionMode);
             if (!ContractorListAdapter.this.getCanAddContractor()) {
@@ -270,7 +268,6 @@ public final class ContractorListAdapter extends ListAdapter<Contractor,
 
         public final void bind(Contractor item, boolean actionMode, boolean isChecked) {
             Intrinsics.checkNotNullParameter(item, "item");
-            ContractorNetworkListItemBinding binding = this.binding;
             binding.setContractor(item);
             binding.setIsActionMode(actionMode);
             CheckBox checkBox = binding.itemCheckbox;

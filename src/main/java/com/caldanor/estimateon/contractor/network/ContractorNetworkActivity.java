@@ -51,9 +51,8 @@ public final class ContractorNetworkActivity extends AbstractActivity {
             }
         };
         contractorObservable.subscribeWith(contractorDisposable);
-        DisposableMaybeObserver contractorDisposable2 = contractorDisposable;
-        Intrinsics.checkNotNullExpressionValue(contractorDisposable2, "eoHttpClient.getContract\u2026le) {}\n                })");
-        this.getCompositeDisposable().add(contractorDisposable2);
+        Intrinsics.checkNotNullExpressionValue(contractorDisposable, "eoHttpClient.getContract\u2026le) {}\n                })");
+        this.getCompositeDisposable().add(contractorDisposable);
     }
 
     public final void createContractor(Contractor contractor) {
@@ -82,12 +81,11 @@ public final class ContractorNetworkActivity extends AbstractActivity {
             }
         };
         contractorCompletable.subscribeWith(contractorDisposable);
-        DisposableCompletableObserver contractorDisposable2 = contractorDisposable;
-        this.getCompositeDisposable().add(contractorDisposable2);
+        this.getCompositeDisposable().add(contractorDisposable);
     }
 
     public final void getContractorList() {
-        Maybe contractorListSingle = this.getEoHttpClient().getContractorList(this, this.getMUser().getIdentityId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Maybe<List<Contractor>> contractorListMaybe = this.getEoHttpClient().getContractorList(this, this.getMUser().getIdentityId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableMaybeObserver<List<Contractor>> contractorListDisposable = new DisposableMaybeObserver<List<Contractor>>() {
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
@@ -106,17 +104,16 @@ public final class ContractorNetworkActivity extends AbstractActivity {
             public void onSuccess(List<Contractor> contractorList) {
                 Intrinsics.checkNotNullParameter(contractorList, "contractorList");
                 Bundle fragmentBundle = new Bundle();
-                fragmentBundle.putParcelableArrayList("contractorList", new ArrayList(contractorList));
+                fragmentBundle.putParcelableArrayList(ContractorNetworkFragment.ARG_CONTRACTOR_LIST, new ArrayList<>(contractorList));
                 Navigation.findNavController(ContractorNetworkActivity.this, R.id.nav_host_fragment).setGraph(R.xml.nav_graph, fragmentBundle);
             }
 
             public void onComplete() {
             }
         };
-        contractorListSingle.subscribeWith(contractorListDisposable);
-        DisposableMaybeObserver contractorListDisposable2 = contractorListDisposable;
-        Intrinsics.checkNotNullExpressionValue(contractorListDisposable2, "eoHttpClient.getContract\u2026     }\n                })");
-        this.getCompositeDisposable().add(contractorListDisposable2);
+        contractorListMaybe.subscribeWith(contractorListDisposable);
+        Intrinsics.checkNotNullExpressionValue(contractorListDisposable, "eoHttpClient.getContract\u2026     }\n                })");
+        this.getCompositeDisposable().add(contractorListDisposable);
     }
 
     /**
@@ -201,8 +198,7 @@ public final class ContractorNetworkActivity extends AbstractActivity {
             }
         };
         updateCompletable.subscribeWith(updateContractorDisposable);
-        DisposableCompletableObserver updateContractorDisposable2 = updateContractorDisposable;
-        this.getCompositeDisposable().add(updateContractorDisposable2);
+        this.getCompositeDisposable().add(updateContractorDisposable);
     }
 
     /**

@@ -80,12 +80,11 @@ public final class ContractorActivity extends AbstractActivity {
         setContentView(R.layout.activity_contractor);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        RequestContractorFragment.Companion companion = RequestContractorFragment.Companion;
 
         // The fragment gets the stored address and the current project id when it is created.
         Address address = getDataStore().getAddress();
         Intrinsics.checkNotNullExpressionValue(address, "dataStore.address");
-        transaction.replace(R.id.fragment_contractor_request, companion
+        transaction.replace(R.id.fragment_contractor_request, RequestContractorFragment.Companion
                 .newInstance(address, getDataStore().getProject().getId()));
         transaction.commit();
     }
