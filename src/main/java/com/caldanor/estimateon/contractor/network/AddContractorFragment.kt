@@ -57,18 +57,18 @@ class AddContractorFragment : Fragment() {
                 }
             }
         })
-        binding.contractorInfoContent.companyName.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-            if (!b) {
+        binding.contractorInfoContent.companyName.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus) {
                 validateCompanyName((view as TextInputEditText).text.toString())
             }
         }
-        binding.contractorInfoContent.firstName.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-            if (!b) {
+        binding.contractorInfoContent.firstName.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus) {
                 validateFirstName((view as TextInputEditText).text.toString())
             }
         }
-        binding.contractorInfoContent.phone.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-            if (!b && (view as TextInputEditText).text?.isNotEmpty() == true) {
+        binding.contractorInfoContent.phone.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus && (view as TextInputEditText).text?.isNotEmpty() == true) {
                 try {
                     val phoneUtil = PhoneNumberUtil.getInstance()
                     val phoneNumber = phoneUtil.parse(view.text.toString(), Locale.getDefault().country)
@@ -77,15 +77,15 @@ class AddContractorFragment : Fragment() {
                     // Only a NumberParseException sets the phone error; any other exception is
                     // swallowed and leaves the current error text as it was.
                     if (e is NumberParseException) {
-                        binding?.contractorInfoContent?.phoneLayout?.error = resources.getString(R.string.contractor_enter_valid_phone_number)
+                        binding.contractorInfoContent.phoneLayout.error = resources.getString(R.string.contractor_enter_valid_phone_number)
                     }
                 }
             }
         }
         // Formats the phone text as it is typed. The validators read the formatted text.
         binding.contractorInfoContent.phone.addTextChangedListener(PhoneNumberFormattingTextWatcher())
-        binding.contractorInfoContent.email.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-            if (!b) {
+        binding.contractorInfoContent.email.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus) {
                 validateEmail((view as TextInputEditText).text.toString())
             }
         }

@@ -96,14 +96,14 @@ class ContractorNetworkFragment : Fragment(), View.OnClickListener, View.OnLongC
 
     override fun onClick(v: View?) {
         if (v != null) {
-            if (v.tag == 0) { // Contractor items are tagged 0; anything else opens a new contractor
+            if (v.tag == ContractorListAdapter.VIEW_TYPE_CONTRACTOR) { // Contractor items are tagged 0; anything else opens a new contractor
                 if (actionMode == null) {
                     // Adapter positions index straight into contractorList, which works because
                     // the adapter was given this same list in the same order.
                     val position =
                         binding!!.contractorContent.contractorNetworkList.getChildAdapterPosition(v)
                     val args = Bundle().apply {
-                        putParcelable("contractor", contractorList[position])
+                        putParcelable(AddContractorFragment.ARG_CONTRACTOR, contractorList[position])
                     }
                     v.findNavController().navigate(
                         R.id.action_ContractorNetworkFragment_to_AddContractorFragment, args
@@ -131,7 +131,7 @@ class ContractorNetworkFragment : Fragment(), View.OnClickListener, View.OnLongC
         var consumed = false // Don't catch the long click for the extra item
         // Every view except the one tagged 1 starts selection. A long click while selection is
         // already active returns false and is not consumed.
-        if (v?.tag != 1) {
+        if (v?.tag != ContractorListAdapter.VIEW_TYPE_ADD_CONTRACTOR) {
             if (actionMode == null) {
                 actionMode = activity?.startActionMode(actionModeCallback)
                 v?.let {

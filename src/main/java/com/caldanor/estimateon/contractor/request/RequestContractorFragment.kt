@@ -51,7 +51,7 @@ class RequestContractorFragment : Fragment() {
         // Touching a spinner clears focus from the current text field so its blur validation runs.
         // Returning false lets the spinner still handle the touch.
         val touchListener = object : View.OnTouchListener {
-            override fun onTouch(view: View?, p1: MotionEvent?): Boolean {
+            override fun onTouch(view: View?, event: MotionEvent?): Boolean {
                 cycleFocus()
                 return false
             }
