@@ -48,7 +48,6 @@ public final class ProjectTypeListAdapter extends ListAdapter<ProjectType, Recyc
         public final void bind(ProjectType projectType) {
             Intrinsics.checkNotNullParameter(projectType, "projectType");
 
-            ProjectListItemBinding binding = this.binding;
             binding.setProject(projectType);
             // Applies the new project right away, so a recycled row does not show its previous
             // item until the next frame.

@@ -63,18 +63,18 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        viewHolder.bind(getCurrentList().get(position), isActionMode);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        holder.bind(getCurrentList().get(position), isActionMode);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        EstimateCellBinding inflate = EstimateCellBinding.inflate(LayoutInflater.from(viewGroup.getContext()),
-                viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "EstimateCellBinding.infl\u2026.context), parent, false)");
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        EstimateCellBinding binding = EstimateCellBinding.inflate(LayoutInflater.from(parent.getContext()),
+                parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "EstimateCellBinding.infl\u2026.context), parent, false)");
+        return new ViewHolder(binding);
     }
 
     /**
@@ -105,8 +105,7 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
             this.binding = binding;
             this.binding.setClickListener(clickListener);
             this.binding.getRoot().setOnLongClickListener(longClickListener);
-            EstimateCellBinding cellBinding = this.binding;
-            FrameLayout frameLayout = cellBinding.estimateCell;
+            FrameLayout frameLayout = this.binding.estimateCell;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.estimateCell");
             // A null outline provider gives the cell no outline, so it casts no elevation shadow.
             frameLayout.setOutlineProvider(null);
@@ -129,7 +128,6 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
          * in selectedEstimates, not only the same instance.
          */
         public final void bind(EstimateModelPricedV1 estimate, boolean isActionMode) {
-            EstimateCellBinding binding = this.binding;
             binding.setEstimate(estimate);
             binding.setIsActionMode(isActionMode);
             setChecked(CollectionsKt.contains(selectedEstimates, estimate));
@@ -142,7 +140,6 @@ public final class EstimateAdapter extends ListAdapter<EstimateModelPricedV1, Es
          * Sets the checkbox from the caller's value and ignores selectedEstimates.
          */
         public final void bind(EstimateModelPricedV1 estimate, boolean isActionMode, boolean isChecked) {
-            EstimateCellBinding binding = this.binding;
             binding.setEstimate(estimate);
             binding.setIsActionMode(isActionMode);
             setChecked(isChecked);
