@@ -52,7 +52,7 @@ public final class JobsActivity extends AbstractActivity {
         builder.setCancelable(true);
         builder.setPositiveButton(R.string.back_alert_positive_button, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 // The flag must be set before re-entering onBackPressed, or the alert would just
                 // be shown again.
                 JobsActivity.this.hasConfirmedBackAction = true;
@@ -106,7 +106,7 @@ public final class JobsActivity extends AbstractActivity {
             public void onSuccess(List<Contractor> contractorList) {
                 Intrinsics.checkNotNullParameter(contractorList, "contractorList");
                 JobsFragment.ContractorListBottomSheet.Companion.newInstance(new ArrayList<>(contractorList))
-                        .show(JobsActivity.this.getSupportFragmentManager(), "ContractorListFragment");
+                        .show(JobsActivity.this.getSupportFragmentManager(), JobsFragment.ContractorListBottomSheet.TAG);
             }
         };
         contractorRequest.subscribe(observer);
@@ -137,7 +137,7 @@ public final class JobsActivity extends AbstractActivity {
         // Each lifecycle override runs its Callback hook before calling super.
         Callback.onCreate(this);
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityJobsBinding) DataBindingUtil.setContentView(this, R.layout.activity_jobs);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_jobs);
     }
 
     @Override 

@@ -106,7 +106,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
             // delete per queued estimate.
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 // 1: dismissed through the undo action
-                if (event == 1) {
+                if (event == DISMISS_EVENT_ACTION) {
 
                     deleteQueue.clear()
                     estimateAdapter.selectedEstimates.clear()
@@ -142,7 +142,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
 
     activity?.let {
             if (it is AbstractActivity) {
-                val estimateDeleteFlowable = httpClient.estimateDelete((it as AbstractActivity), estimateModel.id)
+                val estimateDeleteFlowable = httpClient.estimateDelete(it, estimateModel.id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
 
@@ -155,7 +155,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
                             return
                         }
 
-                        (it as AbstractActivity).handleError(ErrorType.NETWORK_GENERAL, error)
+                        it.handleError(ErrorType.NETWORK_GENERAL, error)
 
                         // Reloading from the store brings the estimate back, since it was never
                         // removed locally.
@@ -198,7 +198,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
 
     private fun onContractorPressed() {
         Analytics.trackEvent("Contractor Button")
-        getActivity()?.let { (it as JobsActivity).getContractorList() }
+        activity?.let { (it as JobsActivity).getContractorList() }
     }
 
     private fun onDeletePressed() {
@@ -255,12 +255,12 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
         )
     }
 
-    private fun showHideFabHint(show: Boolean = false) {
-        binding.fabHint.visibility = if (show) View.GONE else View.VISIBLE
+    private fun showHideFabHint(hide: Boolean = false) {
+        binding.fabHint.visibility = if (hide) View.GONE else View.VISIBLE
     }
 
     private fun showHideNewFeatureScreen() {
-        val showFabHint = (dataStore.project.estimates.isNullOrEmpty()).not()
+        val hideFabHint = (dataStore.project.estimates.isNullOrEmpty()).not()
 
         // The popup keeps showing on every view creation until the OK button sets
         // hasViewedContractorNewFeature.
@@ -272,15 +272,15 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
             binding.fab.show()
         }
 
-        showHideFabHint(showFabHint)
+        showHideFabHint(hideFabHint)
     }
 
     fun configureOptionsMenu(menu: Menu) {
         val estimates = dataStore?.project?.estimates
         val enableMenuButtons = (estimates.isNullOrEmpty()).not()
 
-        val contractorMenuItem = menu?.findItem(R.id.contractor)
-        val shareMenuItem = menu?.findItem(R.id.share)
+        val contractorMenuItem = menu.findItem(R.id.contractor)
+        val shareMenuItem = menu.findItem(R.id.share)
 
         // 255 is fully opaque; 130 dims the icons to about half. Both items are enabled only when
         // the project has at least one estimate.
@@ -296,11 +296,11 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
         v ?: return
 
         val position = binding.estimateList.getChildAdapterPosition(v)
-        val estimateModel = estimateAdapter.currentList[position] as EstimateModelPricedV1
+        val estimateModel: EstimateModelPricedV1 = estimateAdapter.currentList[position]
 
         if (actionMode == null) {
             if (!estimateModel.id.isNullOrEmpty()) {
-                navigateToEstimateDetail(estimateModel?.id)
+                navigateToEstimateDetail(estimateModel.id)
             }
 
         } else {
@@ -406,10 +406,10 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // estimateAdapter is lateinit and is first needed by onResume, which runs after this.
-        estimateAdapter = EstimateAdapter();
-        estimateAdapter.setClickListener(this);
-        estimateAdapter.setLongClickListener(this);
-        binding.estimateList.adapter = estimateAdapter;
+        estimateAdapter = EstimateAdapter()
+        estimateAdapter.setClickListener(this)
+        estimateAdapter.setLongClickListener(this)
+        binding.estimateList.adapter = estimateAdapter
     }
 
     class ContractorListBottomSheet() : BottomSheetDialogFragment(), OnClickListener {
@@ -417,7 +417,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
         private val dataStore = DataStore.getInstance(getContext())
         private lateinit var binding: FragmentBottomSheetContractorListBinding
         private var contractorList: ArrayList<Contractor> = ArrayList()
-        private lateinit var contractorListAdapter: com.caldanor.estimateon.contractor.network.ContractorListAdapter
+        private lateinit var contractorListAdapter: ContractorListAdapter
 
         private fun composeEmail(addresses: Array<String>, subject: String, message: String) {
             // ACTION_SENDTO with a mailto: URI offers only apps that handle email.
@@ -492,7 +492,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
                 // Limit the contractor list to 45% of the screen height
                 binding.contractorNetworkList.layoutParams
                         .apply {
-                            var displayMetrics = DisplayMetrics().apply {
+                            val displayMetrics = DisplayMetrics().apply {
                                 activity?.windowManager?.defaultDisplay?.getMetrics(this)
                             }
 
@@ -524,7 +524,7 @@ class JobsFragment : Fragment(), OnClickListener, OnLongClickListener {
             fun newInstance(contractorList: ArrayList<Contractor>): ContractorListBottomSheet {
                 val fragment = ContractorListBottomSheet()
 
-                var args = Bundle().apply {
+                val args = Bundle().apply {
                     // The list travels in the arguments Bundle, so it is available again when the
                     // fragment is recreated from its arguments.
                     putParcelableArrayList(CONTRACTOR_LIST, contractorList)
